@@ -81,9 +81,6 @@ public class CommonHttpCallback<T> implements IAeduHttpService.Callback<String> 
         }
     }
 
-    /**
-     * This path does not set arg1, so error messages arrive with requestId 0.
-     */
     @Override
     public void onError(Throwable throwable) {
         Log.d("httpResp", throwable.toString());
@@ -91,6 +88,7 @@ public class CommonHttpCallback<T> implements IAeduHttpService.Callback<String> 
             return;
         }
         Message m = Message.obtain();
+        m.arg1 = mRequestId;
         try {
             m.arg2 = -1;
             // ConnectException is tested before the more general IO cases, and everything else

@@ -450,6 +450,7 @@ public class AskQuestionDetailPresenterImpl extends BasePresenter<IAskQuestionDe
             if (mUploadPicList != null) {
                 mUploadPicList.clear();
             }
+            mUploadVoiceEntity = null;
             CommonEntity commonEntity = (CommonEntity) msg.obj;
             getView().initSaveReply(commonEntity);
         }

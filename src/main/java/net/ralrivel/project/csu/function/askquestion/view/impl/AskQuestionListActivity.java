@@ -271,6 +271,7 @@ public class AskQuestionListActivity extends MainframeActivity<IAskQuestionListP
                         // Search always rebuilds the list, but it keeps the current mPageNo. Any
                         // page reached by earlier loading is requested with the new text.
                         isFirstLoad = true;
+                        mPageNo = 1;
                         // An empty type code is treated like all answers. A type code that matches
                         // no known value sends no request.
                         if (mTypeCode.equals(String.valueOf(AskQuestionEnum.AllAnswer.getValue())) || mTypeCode.equals("")) {
@@ -666,6 +667,7 @@ public class AskQuestionListActivity extends MainframeActivity<IAskQuestionListP
             if (mAskQuestionListAdapter != null && mAskQuestionListAdapter.getData().size() > 0) {
                 List<AllAskQuestionListEntity.PaginateDataBean> askListData = mAskQuestionListAdapter.getData();
                 askListData.remove(deletePos);
+                mAskQuestionListAdapter.notifyDataSetChanged();
                 LinearLayoutManager linearLayoutManager = (LinearLayoutManager) mAskListRv.getLayoutManager();
                 //获取第一个可见view的位置
                 int firstItemPosition = linearLayoutManager.findFirstVisibleItemPosition();

@@ -333,11 +333,11 @@ public class NoteActivity extends MainframeActivity<INotePresenter> implements I
                     mTvNoteType.setText("共享笔记");
                     mType = "1";
                 } else if (postion == 2) {
-                    mTvNoteType.setText("我的笔记");
-                    mType = "2";
-                } else if (postion == 3) {
                     mTvNoteType.setText("推荐笔记");
                     mType = "3";
+                } else if (postion == 3) {
+                    mTvNoteType.setText("我的笔记");
+                    mType = "2";
                 }
                 //重新换回原始状态
                 mRvNote.setNoMore(false);

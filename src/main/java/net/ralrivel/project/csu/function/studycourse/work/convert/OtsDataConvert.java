@@ -116,7 +116,7 @@ public class OtsDataConvert {
                     subQuestionType = QuestionTypeEnum.Judgement.getValue();
                     optionEntityList = convertOtsAnswerArea2PaperOptionEntity(otsSubQuestion.getAnswerArea());
                     subQuestionEntity.setOptions(optionEntityList);
-                    subQuestionEntity.setSolution(OtsUtils.getSingleSelectionSolution(otsSubQuestion.getAnswer(),optionEntityList));
+                    subQuestionEntity.setSolution(OtsUtils.getJudgementSolution(otsSubQuestion.getAnswer(),optionEntityList));
 
                 }
                 subQuestionEntity.setQuestionType(subQuestionType);

@@ -49,11 +49,16 @@ public class FeedBackListAdapter extends RecyclerView.Adapter<FeedBackListAdapte
     }
 
     /**
-     * Binding is empty, so no click listeners or position tags are set and onClick below never
-     * fires for these rows; the rows show their layout defaults.
+     * Shows the item text and tags the row and its delete icon with the position, which onClick
+     * below reads back.
      */
     @Override
     public void onBindViewHolder(FeedBackListAdapter.ViewHolder holder, int position) {
+        holder.mQuestionContentTv.setText(mList.get(position));
+        holder.mRlFeedbackParent.setTag(position);
+        holder.mRlFeedbackParent.setOnClickListener(this);
+        holder.mIvFeedbackDelete.setTag(position);
+        holder.mIvFeedbackDelete.setOnClickListener(this);
     }
 
     @Override

@@ -7,6 +7,7 @@ import java.util.Map;
 
 import net.ralrivel.project.corelib.base.mvp.BasePresenter;
 import net.ralrivel.project.corelib.entity.SubmitWorkDataEntity;
+import net.ralrivel.project.corelib.widget.dialog.LoadingProgressDialog;
 import net.ralrivel.project.corelib.http.WeakReferenceHandler;
 import net.ralrivel.project.corelib.model.IWorkModel;
 import net.ralrivel.project.csu.function.studycourse.work.testjudge.view.ITestJudgeView;
@@ -46,6 +47,7 @@ public class TestJudgePresenterImpl extends BasePresenter<ITestJudgeView> implem
     }
 
     private void submitWorkData(Message msg) {
+        LoadingProgressDialog.cancelLoadingDialog();
         // Any non-zero arg2 counts as failure; only zero passes msg.obj on as the result.
         if (msg.arg2 != 0) {
             this.getView().submitWorkDataFail();

@@ -804,6 +804,20 @@ public class WorkDoActivity extends MainframeActivity<IWorkDoPresenter> implemen
     }
 
     @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1001) {
+            if (resultCode == 1002 && data != null) {
+                // 自测页点了题号：跳到该题
+                mVpContent.setCurrentItem(data.getIntExtra("index", 0));
+            } else if (resultCode == RESULT_OK) {
+                // 已在自测页提交
+                finish();
+            }
+        }
+    }
+
+    @Override
     public void loadDataFail(int detailCode, String msg) {
         LoadingProgressDialog.cancelLoadingDialog();
         mChronometerTime.setClickable(false);
@@ -839,7 +853,7 @@ public class WorkDoActivity extends MainframeActivity<IWorkDoPresenter> implemen
             //当前得分
             intent.putExtra("currentScore", mCurrentScore);
             //总题数
-            intent.putExtra("totalCount", mTotalCount);
+            intent.putExtra("totalCount", mALLTotalCount);
             //答对总数
             intent.putExtra("rightTotalCount", mRightTotalCount);
             intent.putExtra("trainCourseId", mTrainCourseId);
@@ -1036,7 +1050,7 @@ public class WorkDoActivity extends MainframeActivity<IWorkDoPresenter> implemen
             Intent intent = new Intent(IntentActionContants.INTENT_ACTION_TEST_JUDGE);
             intent.putExtra("questionMap", mPaperQuestionMap);
             intent.putExtra("currentScore", mCurrentScore);
-            intent.putExtra("totalCount", mTotalCount);
+            intent.putExtra("totalCount", mALLTotalCount);
             intent.putExtra("rightTotalCount", mRightTotalCount);
             intent.putExtra("time", time);
             intent.putExtra("otsData", mOtsData);

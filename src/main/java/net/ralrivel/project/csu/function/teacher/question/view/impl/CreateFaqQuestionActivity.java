@@ -112,6 +112,8 @@ public class CreateFaqQuestionActivity extends MainframeActivity<ICreateFaqQuest
     ImageButton mBtnAnswerDeleteTxt;
     @BindView(R.id.ll_ask_question_bottom_btn)
     LinearLayout mLlAskQuestionBottomBtn;
+    @BindView(R.id.ll_ask_question_choose_btn)
+    LinearLayout mLlAskQuestionChooseBtn;
     @BindView(R.id.ll_ask_question_replay_or_finish)
     LinearLayout mLlAskQuestionReplayOrFinish;
     @BindView(R.id.ll_ask_question_sound_recording)

@@ -1,0 +1,5 @@
+package net.ralrivel.aedu.network.http;
+
+public interface IAeduHttpResponse<T> {
+    T body();
+}

@@ -1,0 +1,206 @@
+package net.ralrivel.project.csu;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import net.ralrivel.project.corelib.global.UserManager;
+import net.ralrivel.project.corelib.http.CSUHttpUtil;
+import net.ralrivel.project.csu.function.splash.view.SplashActivity;
+import net.ralrivel.stub.backend.Backend;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowApplication;
+
+import java.io.IOException;
+import java.net.ServerSocket;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Runs the app in Robolectric from its launcher activity against the backend stand-in on loopback.
+ * The answers arrive on OkHttp's threads and reach the screens through the main looper, so every wait
+ * idles the main looper (advancing its clock) until the screen settles.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+    protected Backend backend;
+
+    /** One port for the whole run: the app's tenant keeps its root url for the life of the JVM. */
+    private static synchronized int port() throws IOException {
+        String p = System.getProperty("csu.test.port");
+        if (p == null) {
+            try (ServerSocket s = new ServerSocket(0)) {
+                p = String.valueOf(s.getLocalPort());
+            }
+            System.setProperty("csu.test.port", p);
+        }
+        return Integer.parseInt(p);
+    }
+
+    @Before
+    public void startBackend() throws IOException {
+        backend = Backend.startOn(port());
+        System.setProperty("csu.server.root", backend.root());
+        // The application was created before this ran: point its services at the stand-in, and forget
+        // the user a previous test left in memory (the preferences are new for every test).
+        CSUHttpUtil.init();
+        UserManager.getInstance().setCurrentUser(null, false);
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    /** Idles the main looper until the condition holds (10 s of real time at most). */
+    public static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting for " + what);
+            }
+            step();
+        }
+    }
+
+    /** Lets the screens settle for a while: runs posted and delayed work and the network's answers. */
+    public static void settle() {
+        for (int i = 0; i < 15; i++) {
+            step();
+        }
+    }
+
+    private static void step() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        try {
+            Thread.sleep(15);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    /** Waits for the next activity the app starts (from any screen) and returns its intent. */
+    public static Intent nextStarted() {
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        Intent[] found = new Intent[1];
+        waitFor("a started activity", () -> (found[0] = app.getNextStartedActivity()) != null);
+        return found[0];
+    }
+
+    /** The activity class the manifest gives for an intent (implicit actions included). */
+    @SuppressWarnings("unchecked")
+    public static Class<? extends Activity> resolve(Intent intent) {
+        if (intent.getComponent() != null) {
+            try {
+                return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            } catch (ClassNotFoundException e) {
+                throw new AssertionError(e);
+            }
+        }
+        ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+        assertNotNull("no activity for " + intent, info);
+        try {
+            return (Class<? extends Activity>) Class.forName(info.activityInfo.name);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Starts an activity as the system would for this intent, and lets it settle. */
+    public static <T extends Activity> T launch(Intent intent) {
+        @SuppressWarnings("unchecked")
+        Class<T> cls = (Class<T>) resolve(intent);
+        T activity = Robolectric.buildActivity(cls, intent).setup().get();
+        settle();
+        return activity;
+    }
+
+    /** Follows the app to the next screen it starts. */
+    public static <T extends Activity> T next() {
+        return launch(nextStarted());
+    }
+
+    /** Hands a result back to the activity that started another for a result. */
+    public static void returnResult(Activity caller, Intent started, int resultCode, Intent data) {
+        shadowOf(caller).receiveResult(started, resultCode, data);
+        settle();
+    }
+
+    /** The app's start: the launcher activity, run until it hands over to the next screen. */
+    public SplashActivity startApp() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        settle();
+        return splash;
+    }
+
+    /** From the start to the main screen, logging in as the given user. */
+    public Activity login(String userName, String password) {
+        startApp();
+        Activity login = next();
+        type(login, R.id.user_name_et, userName);
+        type(login, R.id.password_et, password);
+        login.findViewById(R.id.login_btn).performClick();
+        return next();
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    public static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        settle();
+    }
+
+    /** The texts a user sees on the screen, in layout order. */
+    public static List<String> visibleTexts(Activity activity) {
+        List<String> out = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView) {
+            CharSequence t = ((TextView) v).getText();
+            if (t != null && t.length() > 0) {
+                out.add(t.toString());
+            }
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                collect(g.getChildAt(i), out);
+            }
+        }
+    }
+
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    public static ShadowActivity shadow(Activity activity) {
+        return shadowOf(activity);
+    }
+}

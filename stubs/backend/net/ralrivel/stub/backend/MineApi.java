@@ -1,0 +1,101 @@
+/* Backend stand-in (not part of the app): the router methods of one area of the app. */
+package net.ralrivel.stub.backend;
+
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.WeakHashMap;
+
+/**
+ * "Mine" methods: the play history (read from and cleared in the watch records CourseApi keeps for
+ * venus.study.activity.video.record) and the tutor's own profile.
+ */
+public class MineApi {
+
+    private static final Map<Backend, MineApi> BY_BACKEND = Collections.synchronizedMap(new WeakHashMap<>());
+
+    /** The MineApi that serves the given backend (for the tests). */
+    public static MineApi of(Backend backend) {
+        return BY_BACKEND.get(backend);
+    }
+
+    /** A tutor's profile as venus.tutor.my.teacherDetail answers it. */
+    public static class TeacherProfile {
+        public String orgName;
+        public String email;
+        public String address;
+        public String remark;
+        public String imageUrl = "";
+
+        TeacherProfile(String orgName, String email, String address, String remark) {
+            this.orgName = orgName;
+            this.email = email;
+            this.address = address;
+            this.remark = remark;
+        }
+    }
+
+    private final Backend backend;
+    /** Tutor profiles by userId; name and mobile come from the account itself. */
+    private final Map<String, TeacherProfile> teachers = new LinkedHashMap<>();
+
+    MineApi(Backend backend) {
+        this.backend = backend;
+        BY_BACKEND.put(backend, this);
+        teachers.put("2001", new TeacherProfile("中南大学继续教育学院", "li.teacher@example.edu.cn",
+                "湖南省长沙市岳麓区麓山南路932号", "高等数学、大学英语课程辅导教师，负责在线答疑。"));
+    }
+
+    void register(Map<String, Backend.Handler> m) {
+        m.put("venus.study.activity.video.history.list", c -> {
+            State.User u = c.user();
+            CourseApi courses = CourseApi.of(backend);
+            return courses == null ? Collections.emptyList() : courses.playHistory(u.userId);
+        });
+
+        m.put("venus.study.activity.video.history.clear", c -> {
+            State.User u = c.user();
+            CourseApi courses = CourseApi.of(backend);
+            if (courses != null) {
+                courses.clearPlayHistory(u.userId);
+            }
+            return null;
+        });
+
+        m.put("venus.tutor.my.teacherDetail", c -> {
+            State.User caller = c.user();
+            String userId = c.p("userId").isEmpty() ? caller.userId : c.p("userId");
+            State.User u = null;
+            for (State.User x : backend.state.users) {
+                if (x.userId.equals(userId)) {
+                    u = x;
+                }
+            }
+            if (u == null) {
+                throw new Backend.Reply(2, "用户不存在");
+            }
+            synchronized (this) {
+                TeacherProfile p = teachers.get(u.userId);
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("realName", u.realName);
+                data.put("mobile", u.mobile);
+                data.put("orgName", p == null ? "" : p.orgName);
+                data.put("email", p == null ? "" : p.email);
+                data.put("address", p == null ? "" : p.address);
+                data.put("remark", p == null ? "" : p.remark);
+                data.put("imageUrl", p == null ? "" : p.imageUrl);
+                return data;
+            }
+        });
+    }
+
+    /** The profile of a tutor, created empty on first use (tests change it to see it shown). */
+    public synchronized TeacherProfile teacher(String userId) {
+        TeacherProfile p = teachers.get(userId);
+        if (p == null) {
+            p = new TeacherProfile("", "", "", "");
+            teachers.put(userId, p);
+        }
+        return p;
+    }
+}
