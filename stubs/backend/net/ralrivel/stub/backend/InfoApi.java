@@ -37,14 +37,15 @@ public class InfoApi {
         public final String id;
         public final String name;
         public final String ext;
-        public final String url;
+        /** The file's name in the upload directory (served under files/). */
+        public final String storedName;
         public final long size;
 
-        Attachment(String id, String name, String ext, String url, long size) {
+        Attachment(String id, String name, String ext, String storedName, long size) {
             this.id = id;
             this.name = name;
             this.ext = ext;
-            this.url = url;
+            this.storedName = storedName;
             this.size = size;
         }
     }
@@ -173,7 +174,7 @@ public class InfoApi {
                 row.put("id", at.id);
                 row.put("attachmentName", at.name);
                 row.put("attachmentExt", at.ext);
-                row.put("attachmentUrl", at.url);
+                row.put("attachmentUrl", url(at));
                 row.put("attachmentSize", at.size);
                 attach.add(row);
             }
@@ -326,6 +327,11 @@ public class InfoApi {
         return d;
     }
 
+    /** The url the app downloads an attachment from (the port is known only once the server runs). */
+    public String url(Attachment at) {
+        return backend.root() + "files/" + at.storedName;
+    }
+
     static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
@@ -339,7 +345,7 @@ public class InfoApi {
             throw new IllegalStateException("cannot write " + f, e);
         }
         String ext = name.substring(name.lastIndexOf('.') + 1);
-        return new Attachment(id, name, ext, backend.root() + "files/" + stored, data.length);
+        return new Attachment(id, name, ext, stored, data.length);
     }
 
     // ------------------------------------------------------------------ seed data

@@ -1,20 +1,29 @@
 /* Backend stand-in (not part of the app): the router methods of one area of the app. */
 package net.ralrivel.stub.backend;
 
-import java.text.SimpleDateFormat;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Date;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.WeakHashMap;
 
 /**
- * Main-screen methods: the message lists of students and tutors (mark read, unread counts) and the
- * tutor's classes (venus.tutor.course.list). Messages are created by {@link #notifyUser} when
- * something happens to a user's question (e.g. an answer is saved).
+ * Main-screen methods: the message lists of students and tutors (mark read, unread counts), the
+ * tutor's classes (venus.tutor.course.list) and the tutor's side of the questions of a class
+ * (lists, unanswered count, FAQ create and edit), on the questions, answers and FAQs QuestionApi
+ * keeps.
+ * Messages follow the questions: a student gets one for every answer others give to his question,
+ * a tutor one for every question a student asks in a class he tutors ({@link #sync}); other areas
+ * may add more with {@link #notifyUser}.
  */
 public class MainApi {
 
@@ -85,7 +94,12 @@ public class MainApi {
     /** All messages, oldest first. */
     private final List<Message> messages = new ArrayList<>();
     private final List<TutorClass> classes = new ArrayList<>();
+    /** What a derived message was made for ("A:answerId", "Q:questionId"), so it is made once. */
+    private final Set<String> madeKeys = new HashSet<>();
+    /** Derived messages that start as read. */
+    private final Set<String> readKeys = new HashSet<>();
     private int seq = 1;
+    private int faqSeq = 1;
 
     MainApi(Backend backend) {
         this.backend = backend;
@@ -98,13 +112,6 @@ public class MainApi {
         classes.add(new TutorClass("TCL-ENG-2", "CV-ENG-2", "大学英语（二）", "TC-ENG-2", "2001", 28, false));
         classes.add(new TutorClass("TCL-PHY-1", "CV-PHY-1", "大学物理", "TC-PHY-1", "2001", 19, false));
         classes.add(new TutorClass("TCL-CS-1", "CV-CS-1", "计算机应用基础", "TC-CS-1", "2001", 41, true));
-
-        add("1001", "李老师回答了你的问题：“函数的定义域怎么求？”", "2026-12-01 09:30", "Q-M1",
-                "TC-MATH-1", "TCL-MATH-1", "CV-MATH-1", FALSE).read = TRUE;
-        add("1001", "李老师回答了你的问题：“极限存在的条件是什么？”", "2026-12-05 20:12", "Q-M2",
-                "TC-MATH-1", "TCL-MATH-1", "CV-MATH-1", FALSE);
-        add("2001", "张三在《高等数学（一）》中提出了新问题：“极限存在的条件是什么？”", "2026-12-05 19:40", "Q-M2",
-                "TC-MATH-1", "TCL-MATH-1", "CV-MATH-1", FALSE);
     }
 
     private Message add(String userId, String content, String createTime, String questionId, String trainCourseId,
@@ -130,7 +137,7 @@ public class MainApi {
             trainCourseId = trainCourseId == null ? tc.trainCourseId : trainCourseId;
             courseVersionId = courseVersionId == null ? tc.courseVersionId : courseVersionId;
         }
-        return add(userId, content, now(), questionId, trainCourseId, trainClassId, courseVersionId,
+        return add(userId, content, InfoApi.now(), questionId, trainCourseId, trainClassId, courseVersionId,
                 tc != null && tc.finished ? TRUE : FALSE);
     }
 
@@ -150,6 +157,75 @@ public class MainApi {
                 msg.questionId = null;
             }
         }
+    }
+
+    /**
+     * Brings a user's messages up to date with the questions: one message per answer others gave to
+     * his questions (students) or per question students asked in his classes (tutors); a message
+     * whose question is gone can no longer open it.
+     */
+    public synchronized void sync(State.User u) {
+        QuestionApi qa = QuestionApi.of(backend);
+        if (qa == null) {
+            return;
+        }
+        if (u.roleType == TRUE) {
+            for (QuestionApi.Answer a : qa.answers) {
+                QuestionApi.Question q = findQuestion(qa, a.questionId);
+                if (q == null || !q.userId.equals(u.userId) || a.userId.equals(u.userId)
+                        || a.auditState != QuestionApi.PASSED || !madeKeys.add("A:" + a.id)) {
+                    continue;
+                }
+                Message msg = addFor(u.userId, "MSG-A-" + a.id, a.realName + "回答了你的问题：“" + brief(q.content) + "”",
+                        a.createTime, q);
+                if (readKeys.contains("A:" + a.id)) {
+                    msg.read = TRUE;
+                }
+            }
+        } else {
+            for (QuestionApi.Question q : qa.questions) {
+                TutorClass tc = classFor(q.trainCourseId, null);
+                if (tc == null || !tc.teacherId.equals(u.userId) || q.userId.equals(u.userId)
+                        || !madeKeys.add("Q:" + u.userId + ":" + q.id)) {
+                    continue;
+                }
+                Message msg = addFor(u.userId, "MSG-Q-" + q.id, q.realName + "在《" + tc.courseVersionName
+                        + "》中提出了新问题：“" + brief(q.content) + "”", q.createTime, q);
+                // The questions the tutor already answered were read back then.
+                for (QuestionApi.Answer a : qa.answers) {
+                    if (a.questionId.equals(q.id) && a.userId.equals(u.userId)) {
+                        msg.read = TRUE;
+                    }
+                }
+            }
+        }
+        for (Message msg : messages) {
+            if (msg.questionId != null && msg.userId.equals(u.userId) && findQuestion(qa, msg.questionId) == null) {
+                msg.questionId = null;
+            }
+        }
+    }
+
+    private Message addFor(String userId, String id, String content, String createTime, QuestionApi.Question q) {
+        TutorClass tc = classFor(q.trainCourseId, q.courseVersionId);
+        Message msg = new Message(id, userId, content, createTime, q.id, q.trainCourseId,
+                tc == null ? null : tc.trainClassId, q.courseVersionId, tc != null && tc.finished ? TRUE : FALSE);
+        messages.add(msg);
+        return msg;
+    }
+
+    private static QuestionApi.Question findQuestion(QuestionApi qa, String id) {
+        for (QuestionApi.Question q : qa.questions) {
+            if (q.id.equals(id)) {
+                return q;
+            }
+        }
+        return null;
+    }
+
+    private static String brief(String content) {
+        String text = content == null ? "" : content.replaceAll("<[^>]*>", "").trim();
+        return text.length() > 20 ? text.substring(0, 20) + "…" : text;
     }
 
     public synchronized List<TutorClass> classesOf(String teacherId) {
@@ -183,6 +259,11 @@ public class MainApi {
     }
 
     public synchronized List<Message> messagesOf(String userId) {
+        for (State.User u : backend.state.users) {
+            if (u.userId.equals(userId)) {
+                sync(u);
+            }
+        }
         List<Message> list = new ArrayList<>();
         for (Message msg : messages) {
             if (msg.userId.equals(userId)) {
@@ -194,7 +275,7 @@ public class MainApi {
 
     public synchronized int unreadCount(String userId) {
         int n = 0;
-        for (Message msg : messages) {
+        for (Message msg : messagesOf(userId)) {
             if (msg.userId.equals(userId) && msg.read != TRUE) {
                 n++;
             }
@@ -211,12 +292,10 @@ public class MainApi {
 
         Backend.Handler log = c -> {
             State.User u = c.user();
-            synchronized (this) {
-                for (Message msg : messages) {
-                    if (msg.id.equals(c.p("messageId")) && msg.userId.equals(u.userId)) {
-                        msg.read = TRUE;
-                        return null;
-                    }
+            for (Message msg : messagesOf(u.userId)) {
+                if (msg.id.equals(c.p("messageId"))) {
+                    msg.read = TRUE;
+                    return null;
                 }
             }
             throw new Backend.Reply(2, "消息不存在");
@@ -246,54 +325,362 @@ public class MainApi {
                 item.put("imageUrl", "");
                 rows.add(item);
             }
-            return page(rows, c.i("pageNo", 1), c.i("pageSize", 10));
+            return InfoApi.page(rows, c.i("pageNo", 1), c.i("pageSize", 10));
         });
+
+        // ---- the tutor's question lists of one class (trainClassId / courseVersionId)
+        m.put("venus.tutor.question.list", c -> {
+            State.User u = tutor(c);
+            return questionPage(u, c, q -> true, "2".equals(c.p("orderType")));
+        });
+        m.put("venus.tutor.question.listNoAnswer", c -> {
+            State.User u = tutor(c);
+            return questionPage(u, c, q -> answerCount(q) == 0, false);
+        });
+        m.put("venus.tutor.question.listMyAnswered", c -> {
+            State.User u = tutor(c);
+            return questionPage(u, c, q -> answeredBy(q, u.userId), false);
+        });
+        m.put("venus.tutor.question.findNoAnswerCount", c -> {
+            State.User u = tutor(c);
+            int n = 0;
+            for (QuestionApi.Question q : questionsOf(u, c)) {
+                if (answerCount(q) == 0) {
+                    n++;
+                }
+            }
+            return n;
+        });
+        m.put("venus.tutor.question.listFaq", c -> {
+            State.User u = tutor(c);
+            QuestionApi qa = QuestionApi.of(backend);
+            Set<String> versions = courseVersions(u, c);
+            String category = c.p("categoryCode");
+            String text = c.p("content").trim();
+            List<Object> rows = new ArrayList<>();
+            for (int i = qa.faqs.size() - 1; i >= 0; i--) {
+                QuestionApi.Faq f = qa.faqs.get(i);
+                if (!versions.contains(f.courseVersionId) || (!category.isEmpty() && !category.equals(f.categoryCode))
+                        || (!text.isEmpty() && !f.question.contains(text) && !f.answer.contains(text))) {
+                    continue;
+                }
+                Map<String, Object> row = new LinkedHashMap<>();
+                row.put("id", f.id);
+                row.put("content", f.question);
+                row.put("realName", f.answerUserName);
+                row.put("imageUrl", null);
+                row.put("createTime", f.createTime);
+                row.put("roleType", 2);
+                row.put("answerNum", 1);
+                row.put("auditState", QuestionApi.PASSED);
+                row.put("isOwn", FALSE);
+                row.put("categoryCode", f.categoryCode);
+                row.put("categoryName", qa.categories.get(f.categoryCode));
+                row.put("attachResultList", attachRows(f.questionAttachments));
+                rows.add(row);
+            }
+            return InfoApi.page(rows, c.i("pageNo", 1), c.i("pageSize", 10));
+        });
+
+        // ---- FAQ: new (or from a question / an answer), edit
+        m.put("venus.tutor.question.saveFaq", c -> {
+            State.User u = tutor(c);
+            QuestionApi qa = QuestionApi.of(backend);
+            String courseVersionId = c.p("courseVersionId");
+            if (courseVersionId.isEmpty() && !c.p("questionId").isEmpty()) {
+                QuestionApi.Question from = findQuestion(qa, c.p("questionId"));
+                courseVersionId = from == null ? "" : from.courseVersionId;
+            }
+            if (courseVersionId == null || courseVersionId.isEmpty()) {
+                throw new Backend.Reply(2, "课程不存在");
+            }
+            String[] texts = faqTexts(qa, c);
+            QuestionApi.Faq f = new QuestionApi.Faq("FAQ-T" + (faqSeq++), courseVersionId, c.p("categoryCode"),
+                    texts[0], texts[1], u.realName, InfoApi.now());
+            f.questionAttachments.addAll(uploads(c.p("questionImageData"), c.p("questionAudioData")));
+            f.answerAttachments.addAll(uploads(c.p("answerImageData"), c.p("answerAudioData")));
+            checkFaq(f);
+            qa.faqs.add(f);
+            return null;
+        });
+        m.put("venus.tutor.question.updateFaq", c -> {
+            State.User u = tutor(c);
+            QuestionApi qa = QuestionApi.of(backend);
+            QuestionApi.Faq old = null;
+            for (QuestionApi.Faq f : qa.faqs) {
+                if (f.id.equals(c.p("faqId"))) {
+                    old = f;
+                }
+            }
+            if (old == null) {
+                throw new Backend.Reply(QuestionApi.NOT_FOUND, "该FAQ已被删除");
+            }
+            String[] texts = faqTexts(qa, c);
+            QuestionApi.Faq f = new QuestionApi.Faq(old.id, old.courseVersionId, c.p("categoryCode"), texts[0],
+                    texts[1], u.realName, old.createTime);
+            f.questionAttachments.addAll(kept(old.questionAttachments, c.p("questionDeleteAttachId")));
+            f.questionAttachments.addAll(uploads(c.p("questionImageData"), c.p("questionAudioData")));
+            f.answerAttachments.addAll(kept(old.answerAttachments, c.p("answerDeleteAttachId")));
+            f.answerAttachments.addAll(uploads(c.p("answerImageData"), c.p("answerAudioData")));
+            checkFaq(f);
+            synchronized (qa.faqs) {
+                qa.faqs.set(qa.faqs.indexOf(old), f);
+            }
+            return null;
+        });
+    }
+
+    /** The caller, who must be a tutor (any role but student). */
+    private State.User tutor(Backend.Call c) throws Backend.Reply {
+        State.User u = c.user();
+        if (u.roleType == TRUE) {
+            throw new Backend.Reply(QuestionApi.NOT_OWNER, "没有权限");
+        }
+        if (QuestionApi.of(backend) == null) {
+            throw new Backend.Reply(-1, "服务端处理异常，请稍后重试！");
+        }
+        return u;
+    }
+
+    /**
+     * The course versions a tutor request is about: the class's (trainClassId), else the
+     * courseVersionId sent, else every class the tutor tutors.
+     */
+    private Set<String> courseVersions(State.User u, Backend.Call c) {
+        Set<String> versions = new HashSet<>();
+        TutorClass tc = classById(c.p("trainClassId"));
+        if (tc != null) {
+            versions.add(tc.courseVersionId);
+        } else if (!c.p("courseVersionId").isEmpty()) {
+            versions.add(c.p("courseVersionId"));
+        } else {
+            for (TutorClass mine : classesOf(u.userId)) {
+                versions.add(mine.courseVersionId);
+            }
+        }
+        return versions;
+    }
+
+    interface QuestionFilter {
+        boolean accept(QuestionApi.Question q);
+    }
+
+    /** Questions of the request's classes matching its category and search text. */
+    private List<QuestionApi.Question> questionsOf(State.User u, Backend.Call c) {
+        Set<String> versions = courseVersions(u, c);
+        String category = c.p("categoryCode");
+        String text = c.p("content").trim();
+        List<QuestionApi.Question> found = new ArrayList<>();
+        for (QuestionApi.Question q : QuestionApi.of(backend).questions) {
+            if (versions.contains(q.courseVersionId) && (category.isEmpty() || category.equals(q.categoryCode))
+                    && (text.isEmpty() || q.content.contains(text))) {
+                found.add(q);
+            }
+        }
+        return found;
+    }
+
+    /** A page of the request's questions, newest (or most answered, then newest) first. */
+    private Map<String, Object> questionPage(State.User u, Backend.Call c, QuestionFilter filter, boolean hottest) {
+        QuestionApi qa = QuestionApi.of(backend);
+        List<QuestionApi.Question> found = new ArrayList<>();
+        for (QuestionApi.Question q : questionsOf(u, c)) {
+            if (filter.accept(q)) {
+                found.add(q);
+            }
+        }
+        found.sort((a, b) -> {
+            if (hottest && answerCount(a) != answerCount(b)) {
+                return answerCount(b) - answerCount(a);
+            }
+            int d = b.createTime.compareTo(a.createTime);
+            return d != 0 ? d : b.id.compareTo(a.id);
+        });
+        List<Object> rows = new ArrayList<>();
+        for (QuestionApi.Question q : found) {
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("id", q.id);
+            row.put("content", q.content);
+            row.put("realName", q.realName);
+            row.put("imageUrl", null);
+            row.put("createTime", q.createTime);
+            row.put("roleType", q.roleType);
+            row.put("sectionName", null);
+            row.put("courseActivityName", null);
+            row.put("answerNum", answerCount(q));
+            row.put("auditState", QuestionApi.PASSED);
+            row.put("isOwn", q.userId.equals(u.userId) ? TRUE : FALSE);
+            row.put("categoryCode", q.categoryCode);
+            row.put("categoryName", qa.categories.get(q.categoryCode));
+            row.put("attachResultList", attachRows(q.attachments));
+            rows.add(row);
+        }
+        return InfoApi.page(rows, c.i("pageNo", 1), c.i("pageSize", 10));
+    }
+
+    /** Answers of a question; tutors see those still under review too. */
+    private int answerCount(QuestionApi.Question q) {
+        int n = 0;
+        for (QuestionApi.Answer a : QuestionApi.of(backend).answers) {
+            if (a.questionId.equals(q.id)) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    private boolean answeredBy(QuestionApi.Question q, String userId) {
+        for (QuestionApi.Answer a : QuestionApi.of(backend).answers) {
+            if (a.questionId.equals(q.id) && a.userId.equals(userId)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** {question, answer} of a FAQ save; the app sends the question as HTML when it came from one. */
+    private static String[] faqTexts(QuestionApi qa, Backend.Call c) throws Backend.Reply {
+        if (!qa.categories.containsKey(c.p("categoryCode"))) {
+            throw new Backend.Reply(2, "请选择问题分类");
+        }
+        return new String[]{c.p("question").trim(), c.p("answer").trim()};
+    }
+
+    private static void checkFaq(QuestionApi.Faq f) throws Backend.Reply {
+        if (f.question.isEmpty() && f.questionAttachments.isEmpty()) {
+            throw new Backend.Reply(2, "请输入问题内容");
+        }
+        if (f.answer.isEmpty() && f.answerAttachments.isEmpty()) {
+            throw new Backend.Reply(2, "请输入答案内容");
+        }
+    }
+
+    /** The attachments of a list that the comma-joined ids don't delete. */
+    private static List<QuestionApi.Attach> kept(List<QuestionApi.Attach> list, String deleteIds) {
+        Set<String> gone = new HashSet<>();
+        for (String id : deleteIds.split(",")) {
+            gone.add(id.trim());
+        }
+        List<QuestionApi.Attach> out = new ArrayList<>();
+        for (QuestionApi.Attach at : list) {
+            if (!gone.contains(at.id)) {
+                out.add(at);
+            }
+        }
+        return out;
+    }
+
+    /**
+     * The attachments of an imageData (JSON array) and audioData (JSON object) pair. Each names an
+     * uploaded file by fileKey; an attachment the FAQ already had is sent again with its id as
+     * fileKey and is kept as it was.
+     */
+    private List<QuestionApi.Attach> uploads(String imageData, String audioData) throws Backend.Reply {
+        List<QuestionApi.Attach> list = new ArrayList<>();
+        try {
+            if (!imageData.trim().isEmpty()) {
+                JsonElement images = JsonParser.parseString(imageData);
+                JsonArray array = new JsonArray();
+                if (images.isJsonArray()) {
+                    array = images.getAsJsonArray();
+                } else if (images.isJsonObject()) {
+                    array.add(images);
+                }
+                for (JsonElement e : array) {
+                    list.add(upload(e.getAsJsonObject(), QuestionApi.IMAGE));
+                }
+            }
+            if (!audioData.trim().isEmpty()) {
+                list.add(upload(JsonParser.parseString(audioData).getAsJsonObject(), QuestionApi.VOICE));
+            }
+        } catch (IllegalStateException | UnsupportedOperationException | com.google.gson.JsonParseException e) {
+            throw new Backend.Reply(2, "附件数据不合法");
+        }
+        return list;
+    }
+
+    private QuestionApi.Attach upload(JsonObject o, int fileType) throws Backend.Reply {
+        String fileKey = str(o, "fileKey");
+        QuestionApi.Attach existing = existingAttach(fileKey);
+        if (existing != null) {
+            return existing;
+        }
+        if (fileKey == null || fileKey.contains("/") || fileKey.contains("..")
+                || !new File(backend.uploadDir, fileKey).isFile()) {
+            throw new Backend.Reply(2, "附件不存在，请重新上传");
+        }
+        String name = str(o, "originalName") == null ? fileKey : str(o, "originalName");
+        String ext = str(o, "extName");
+        if (ext == null) {
+            ext = name.contains(".") ? name.substring(name.lastIndexOf('.') + 1) : "";
+        }
+        int audioLength = o.has("audioLength") && !o.get("audioLength").isJsonNull() ? o.get("audioLength").getAsInt() : 0;
+        return new QuestionApi.Attach("FT" + (faqSeq++), name, fileKey, backend.root() + "files/" + fileKey, fileType,
+                fileType == QuestionApi.VOICE ? audioLength : 0, str(o, "folder"), ext);
+    }
+
+    /** An attachment some question or FAQ already has, by id. */
+    private QuestionApi.Attach existingAttach(String id) {
+        if (id == null) {
+            return null;
+        }
+        QuestionApi qa = QuestionApi.of(backend);
+        List<QuestionApi.Attach> all = new ArrayList<>();
+        for (QuestionApi.Question q : qa.questions) {
+            all.addAll(q.attachments);
+        }
+        for (QuestionApi.Answer a : qa.answers) {
+            all.addAll(a.attachments);
+        }
+        for (QuestionApi.Faq f : qa.faqs) {
+            all.addAll(f.questionAttachments);
+            all.addAll(f.answerAttachments);
+        }
+        for (QuestionApi.Attach at : all) {
+            if (at.id.equals(id)) {
+                return at;
+            }
+        }
+        return null;
+    }
+
+    private static String str(JsonObject o, String key) {
+        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : null;
+    }
+
+    private List<Object> attachRows(List<QuestionApi.Attach> list) {
+        List<Object> rows = new ArrayList<>();
+        for (QuestionApi.Attach at : list) {
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("id", at.id);
+            row.put("fileName", at.fileName);
+            row.put("fileUrl", backend.root() + "files/" + at.fileKey);
+            row.put("fileType", at.fileType);
+            row.put("audioLength", at.audioLength);
+            row.put("path", at.path);
+            row.put("ext", at.ext);
+            rows.add(row);
+        }
+        return rows;
     }
 
     /** The user's messages, newest first, one page of them. */
     private Map<String, Object> messagePage(State.User u, int pageNo, int pageSize) {
         List<Map<String, Object>> rows = new ArrayList<>();
-        synchronized (this) {
-            for (int i = messages.size() - 1; i >= 0; i--) {
-                Message msg = messages.get(i);
-                if (!msg.userId.equals(u.userId)) {
-                    continue;
-                }
-                Map<String, Object> item = new LinkedHashMap<>();
-                item.put("id", msg.id);
-                item.put("content", msg.content);
-                item.put("createTime", msg.createTime);
-                item.put("read", msg.read);
-                item.put("questionId", msg.questionId);
-                item.put("trainCourseId", msg.trainCourseId);
-                item.put("trainClassId", msg.trainClassId);
-                item.put("courseVersionId", msg.courseVersionId);
-                item.put("courseFinished", msg.courseFinished);
-                rows.add(item);
-            }
+        for (Message msg : messagesOf(u.userId)) {
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("id", msg.id);
+            item.put("content", msg.content);
+            item.put("createTime", msg.createTime);
+            item.put("read", msg.read);
+            item.put("questionId", msg.questionId);
+            item.put("trainCourseId", msg.trainCourseId);
+            item.put("trainClassId", msg.trainClassId);
+            item.put("courseVersionId", msg.courseVersionId);
+            item.put("courseFinished", msg.courseFinished);
+            rows.add(item);
         }
         rows.sort((a, b) -> String.valueOf(b.get("createTime")).compareTo(String.valueOf(a.get("createTime"))));
-        return page(rows, pageNo, pageSize);
-    }
-
-    /** {totalCount, totalPages, paginateData} of one page (pages start at 1). */
-    static Map<String, Object> page(List<?> rows, int pageNo, int pageSize) {
-        if (pageSize < 1) {
-            pageSize = 10;
-        }
-        if (pageNo < 1) {
-            pageNo = 1;
-        }
-        Map<String, Object> data = new LinkedHashMap<>();
-        data.put("totalCount", rows.size());
-        data.put("totalPages", (rows.size() + pageSize - 1) / pageSize);
-        int from = Math.min(rows.size(), (pageNo - 1) * pageSize);
-        int to = Math.min(rows.size(), from + pageSize);
-        data.put("paginateData", new ArrayList<>(rows.subList(from, to)));
-        return data;
-    }
-
-    static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date());
+        return InfoApi.page(rows, pageNo, pageSize);
     }
 }

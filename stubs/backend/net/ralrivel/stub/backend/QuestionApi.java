@@ -46,15 +46,28 @@ public class QuestionApi {
     public static class Attach {
         public final String id;
         public final String fileName;
+        /** The file's name in the upload directory (served under files/). */
+        public final String fileKey;
+        /**
+         * Its url as made when the attachment was stored. Seeded ones are made before the server
+         * listens, when root() does not know the port yet: prefer backend.root() + "files/" + fileKey.
+         */
         public final String fileUrl;
         public final int fileType;
         public final int audioLength;
         public final String path;
         public final String ext;
 
+        /** An attachment whose url is known; its fileKey is the url's last segment. */
         Attach(String id, String fileName, String fileUrl, int fileType, int audioLength, String path, String ext) {
+            this(id, fileName, fileUrl.substring(fileUrl.lastIndexOf('/') + 1), fileUrl, fileType, audioLength, path, ext);
+        }
+
+        Attach(String id, String fileName, String fileKey, String fileUrl, int fileType, int audioLength, String path,
+               String ext) {
             this.id = id;
             this.fileName = fileName;
+            this.fileKey = fileKey;
             this.fileUrl = fileUrl;
             this.fileType = fileType;
             this.audioLength = audioLength;
@@ -515,13 +528,13 @@ public class QuestionApi {
         return row;
     }
 
-    private static List<Object> attachRows(List<Attach> list) {
+    private List<Object> attachRows(List<Attach> list) {
         List<Object> rows = new ArrayList<>();
         for (Attach at : list) {
             Map<String, Object> row = new LinkedHashMap<>();
             row.put("id", at.id);
             row.put("fileName", at.fileName);
-            row.put("fileUrl", at.fileUrl);
+            row.put("fileUrl", backend.root() + "files/" + at.fileKey);
             row.put("fileType", at.fileType);
             row.put("audioLength", at.audioLength);
             row.put("path", at.path);
@@ -633,7 +646,7 @@ public class QuestionApi {
             ext = name.contains(".") ? name.substring(name.lastIndexOf('.') + 1) : "";
         }
         int audioLength = o.has("audioLength") && !o.get("audioLength").isJsonNull() ? o.get("audioLength").getAsInt() : 0;
-        return new Attach("F" + (++seq), name, backend.root() + "files/" + fileKey, fileType,
+        return new Attach("F" + (++seq), name, fileKey, backend.root() + "files/" + fileKey, fileType,
                 fileType == VOICE ? audioLength : 0, str(o, "folder"), ext);
     }
 
@@ -678,7 +691,8 @@ public class QuestionApi {
         } catch (IOException e) {
             throw new IllegalStateException("cannot write " + f, e);
         }
-        return new Attach("F" + (++seq), name, backend.root() + "files/" + stored, fileType, audioLength, "question",
+        return new Attach("F" + (++seq), name, stored, backend.root() + "files/" + stored, fileType, audioLength,
+                "question",
                 name.substring(name.lastIndexOf('.') + 1));
     }
 

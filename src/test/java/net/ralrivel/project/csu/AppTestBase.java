@@ -129,7 +129,8 @@ public abstract class AppTestBase {
     public static <T extends Activity> T launch(Intent intent) {
         @SuppressWarnings("unchecked")
         Class<T> cls = (Class<T>) resolve(intent);
-        T activity = Robolectric.buildActivity(cls, intent).setup().get();
+        // a copy: the recorded intent stays as it was started (results are matched against it)
+        T activity = Robolectric.buildActivity(cls, new Intent(intent)).setup().get();
         settle();
         return activity;
     }

@@ -1023,12 +1023,12 @@ public class StudyCourseActivity extends MainframeActivity<IStudyCoursePresenter
      */
     private boolean checkContinuedLength(TreeNode node, StudyCourseActivitiesEntity video) {
         // 上一节课观看时间连续了 60s 或者 视频播放完成了(视频小于 60s)，就可以连播
-        if (mVideoPlaySuccess && StringUtil.isNotEmpty(mCurrentCourseActivityId) && mCurrentCourseActivityId.equals(video.getResourceId())) {
+        if (mVideoPlaySuccess && StringUtil.isNotEmpty(mCurrentCourseActivityId) && mCurrentCourseActivityId.equals(video.getCourseActivityId())) {
             showLongToast("视频正在播放...");
             return false;
         } else if (!checkContinuedLength()) {
             // 点击不同的视频
-            if (mVideoPlaySuccess && StringUtil.isNotEmpty(mCurrentCourseActivityId) && !mCurrentCourseActivityId.equals(video.getResourceId())) {
+            if (mVideoPlaySuccess && StringUtil.isNotEmpty(mCurrentCourseActivityId) && !mCurrentCourseActivityId.equals(video.getCourseActivityId())) {
                 showLongToast("连续观看一分钟以上才可以切换其他的视频哦");
             }
 
@@ -1065,6 +1065,7 @@ public class StudyCourseActivity extends MainframeActivity<IStudyCoursePresenter
                     // The retry counter and the device IP are reset for every new load, so each
                     // video gets a fresh set of 3 retries.
                     mWaitHttpServerCount = 0;
+                    mLoadM3u8PathSuccess = true;
                     mIpAddress = AndroidUtils.getIPAddress(StudyCourseActivity.this);
                     checkHttpServer(trainCourseId, courseVersionId, courseActivityId, resourceId, videoPath, videoName);
                 }

@@ -87,7 +87,8 @@ public class AnnouncementDetailAttachmentAdapter extends BaseAdapter implements 
         } else {
             vh.fileIv.setImageResource(R.mipmap.res_app_common_default_icon);
         }
-        vh.containerLl.setTag(position);
+        // the row root holds the ViewHolder as its tag, so the position travels in the holder
+        vh.position = position;
         vh.containerLl.setOnClickListener(this);
         return convertView;
     }
@@ -101,7 +102,7 @@ public class AnnouncementDetailAttachmentAdapter extends BaseAdapter implements 
 
     @Override
     public void onClick(View v) {
-        int position = (Integer) v.getTag();
+        int position = ((ViewHolder) v.getTag()).position;
         if (mOnItemClickListener != null && mDataList != null && position < mDataList.size()) {
             mOnItemClickListener.onItemClick(mDataList.get(position));
         }
@@ -115,5 +116,6 @@ public class AnnouncementDetailAttachmentAdapter extends BaseAdapter implements 
         LinearLayout containerLl;
         ImageView fileIv;
         TextView fileNameTv;
+        int position;
     }
 }

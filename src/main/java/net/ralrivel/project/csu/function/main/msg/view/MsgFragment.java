@@ -192,7 +192,7 @@ public class MsgFragment extends BaseFragment<IMsgPresenter> implements IMsgView
                             // version id.
                             if (mCurrentUser.getRoleType() == RoleTypeEnum.Student.getValue()) {//学生类型
                                 intent.putExtra("trainCourseId", mainMsgListAdapter.getData(pos).getTrainCourseId());//课程的trainCourseId
-                                intent.putExtra("courseVersionId", mainMsgListAdapter.getData(pos).getId());//课程课程班id
+                                intent.putExtra("courseVersionId", mainMsgListAdapter.getData(pos).getCourseVersionId());//课程课程班id
                                 intent.putExtra("questionId", mainMsgListAdapter.getData(pos).getQuestionId());
                                 intent.putExtra("fromType", JumpToAskQuestionTypeEnum.FROMSTUDY.getValue());//跳入答疑来自自学界面
                                 intent.putExtra("askOrFaq", JumpToAskQuestionTypeEnum.ASK.getValue());//答疑
@@ -288,7 +288,7 @@ public class MsgFragment extends BaseFragment<IMsgPresenter> implements IMsgView
                 Intent intent = new Intent(getActivity(), AskQuestionDetailActivity.class);
                 if(mCurrentUser.getRoleType() == RoleTypeEnum.Student.getValue()) {//学生类型
                     intent.putExtra("trainCourseId", mainMsgListAdapter.getData(mPos).getTrainCourseId());//课程的courseId
-                    intent.putExtra("courseVersionId", mainMsgListAdapter.getData(mPos).getId());//课程课程班id
+                    intent.putExtra("courseVersionId", mainMsgListAdapter.getData(mPos).getCourseVersionId());//课程课程班id
                     intent.putExtra("questionId", mainMsgListAdapter.getData(mPos).getQuestionId());
                     intent.putExtra("fromType", JumpToAskQuestionTypeEnum.FROMSTUDY.getValue());//跳入答疑来自自学界面
                     intent.putExtra("askOrFaq", JumpToAskQuestionTypeEnum.ASK.getValue());//答疑

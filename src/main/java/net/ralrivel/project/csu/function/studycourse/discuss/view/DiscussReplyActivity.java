@@ -3,6 +3,7 @@ package net.ralrivel.project.csu.function.studycourse.discuss.view;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.text.Editable;
+import android.text.Html;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.View;
@@ -153,7 +154,7 @@ public class DiscussReplyActivity extends MainframeActivity<IDiscussReplyPresent
         //精华
         mPickTv.setVisibility(mPick == 1 ? View.VISIBLE : View.GONE);
         //内容
-        mContentTv.setText(mContent);
+        mContentTv.setText(mContent == null ? "" : Html.fromHtml(mContent));
         //日期
         mDateTv.setText(mDate);
         // A null real name makes the hint read "回复null:".
