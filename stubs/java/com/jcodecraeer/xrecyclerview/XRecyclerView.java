@@ -123,7 +123,7 @@ public class XRecyclerView extends RecyclerView {
             return;
         }
         LayoutManager layoutManager = getLayoutManager();
-        if (layoutManager == null || layoutManager.getItemCount() == 0) {
+        if (layoutManager == null || mWrapAdapter == null || mWrapAdapter.adapter.getItemCount() == 0) {
             return;
         }
         int lastVisibleItemPosition;
@@ -139,7 +139,8 @@ public class XRecyclerView extends RecyclerView {
         } else {
             lastVisibleItemPosition = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
         }
-        if (lastVisibleItemPosition >= layoutManager.getItemCount() - 1) {
+        // positions count the header views too
+        if (lastVisibleItemPosition >= mWrapAdapter.getItemCount() - 1) {
             isLoadingData = true;
             mLoadingListener.onLoadMore();
         }

@@ -3,6 +3,7 @@ package net.ralrivel.stub.backend;
 
 import java.util.Collections;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
 
@@ -50,7 +51,17 @@ public class MineApi {
         m.put("venus.study.activity.video.history.list", c -> {
             State.User u = c.user();
             CourseApi courses = CourseApi.of(backend);
-            return courses == null ? Collections.emptyList() : courses.playHistory(u.userId);
+            if (courses == null) {
+                return Collections.emptyList();
+            }
+            List<Map<String, Object>> rows = courses.playHistory(u.userId);
+            for (Map<String, Object> row : rows) {
+                // No course picture: null, which the list shows as its default image ("" is no url).
+                if ("".equals(row.get("imageUrl"))) {
+                    row.put("imageUrl", null);
+                }
+            }
+            return rows;
         });
 
         m.put("venus.study.activity.video.history.clear", c -> {

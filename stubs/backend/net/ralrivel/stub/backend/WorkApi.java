@@ -472,6 +472,14 @@ public class WorkApi {
         return s;
     }
 
+    /**
+     * A homework activity by its courseActivityId, created on first use (open, answers viewable
+     * after a submission, unlimited submissions); the course list may change its state.
+     */
+    public synchronized Activity work(String courseActivityId) {
+        return homework(courseActivityId);
+    }
+
     /** An exam activity by id (tests change its state). */
     public synchronized Activity exam(String id) {
         return exams.get(id);
