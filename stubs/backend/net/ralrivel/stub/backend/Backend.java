@@ -88,16 +88,26 @@ public class Backend extends NanoHTTPD {
     /** Every router method called, in order (for the tests). */
     public final List<String> calls = new java.util.concurrent.CopyOnWriteArrayList<>();
     /** Each area's methods and state (the tests read and set them). */
-    public final AccountApi account = new AccountApi(this);
-    public final MainApi main = new MainApi(this);
-    public final MineApi mine = new MineApi(this);
-    public final InfoApi info = new InfoApi(this);
-    public final QuestionApi question = new QuestionApi(this);
-    public final CourseApi course = new CourseApi(this);
-    public final WorkApi work = new WorkApi(this);
+    public final AccountApi account;
+    public final MainApi main;
+    public final MineApi mine;
+    public final InfoApi info;
+    public final QuestionApi question;
+    public final CourseApi course;
+    public final WorkApi work;
+
+    private final int port;
 
     public Backend(int port) throws IOException {
         super("127.0.0.1", port);
+        this.port = port;
+        account = new AccountApi(this);
+        main = new MainApi(this);
+        mine = new MineApi(this);
+        info = new InfoApi(this);
+        question = new QuestionApi(this);
+        course = new CourseApi(this);
+        work = new WorkApi(this);
         account.register(methods);
         main.register(methods);
         mine.register(methods);
@@ -115,7 +125,7 @@ public class Backend extends NanoHTTPD {
 
     /** The root every url of the app is built on, e.g. http://127.0.0.1:PORT/ */
     public String root() {
-        return "http://127.0.0.1:" + getListeningPort() + "/";
+        return "http://127.0.0.1:" + (getListeningPort() > 0 ? getListeningPort() : port) + "/";
     }
 
     @Override
@@ -212,6 +222,13 @@ public class Backend extends NanoHTTPD {
             url = root() + "files/" + stored;
         }
         res.put("success", url != null);
+        if (url != null) {
+            String stored = url.substring(url.lastIndexOf('/') + 1);
+            res.put("fileKey", stored);
+            res.put("folder", kind);
+            res.put("originalName", name == null ? stored : new File(name).getName());
+            res.put("extName", stored.contains(".") ? stored.substring(stored.lastIndexOf('.') + 1) : "");
+        }
         res.put("kind", kind);
         res.put("url", url);
         res.put("fileName", name);

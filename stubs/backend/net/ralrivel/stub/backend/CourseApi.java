@@ -380,6 +380,10 @@ public class CourseApi {
     }
 
     private String writeFile(String name, byte[] data) {
+        if (backend.uploadDir == null) {
+            // Never fall back to the working directory.
+            throw new IllegalStateException("the backend has no file directory yet");
+        }
         File f = new File(backend.uploadDir, name);
         try (OutputStream out = new FileOutputStream(f)) {
             out.write(data);

@@ -338,6 +338,9 @@ public class InfoApi {
 
     private Attachment writeAttachment(String id, String name, byte[] data) {
         String stored = "announcement_" + id + "_" + name;
+        if (backend.uploadDir == null) {
+            throw new IllegalStateException("the upload directory must be made before the areas seed files");
+        }
         File f = new File(backend.uploadDir, stored);
         try (OutputStream out = new FileOutputStream(f)) {
             out.write(data);

@@ -22,8 +22,8 @@ import java.util.WeakHashMap;
  * (lists, unanswered count, FAQ create and edit), on the questions, answers and FAQs QuestionApi
  * keeps.
  * Messages follow the questions: a student gets one for every answer others give to his question,
- * a tutor one for every question a student asks in a class he tutors ({@link #sync}); other areas
- * may add more with {@link #notifyUser}.
+ * a tutor one for every question a student asks in a class he tutors ({@link #sync}); tests and
+ * other areas may add others with {@link #notifyUser}.
  */
 public class MainApi {
 
@@ -94,10 +94,8 @@ public class MainApi {
     /** All messages, oldest first. */
     private final List<Message> messages = new ArrayList<>();
     private final List<TutorClass> classes = new ArrayList<>();
-    /** What a derived message was made for ("A:answerId", "Q:questionId"), so it is made once. */
+    /** What a derived message was made for ("A:answerId", "Q:tutorId:questionId"), so it is made once. */
     private final Set<String> madeKeys = new HashSet<>();
-    /** Derived messages that start as read. */
-    private final Set<String> readKeys = new HashSet<>();
     private int seq = 1;
     private int faqSeq = 1;
 
@@ -125,9 +123,9 @@ public class MainApi {
     // ---------------------------------------------------------------- hooks for other areas
 
     /**
-     * Adds an unread message for a user about a question (e.g. "your question was answered" for a
-     * student, "a student asked" for a tutor). trainCourseId or courseVersionId may be null; the
-     * missing ids are filled in from the tutor classes.
+     * Adds an unread message for a user about a question, for events the messages don't already
+     * follow (see {@link #sync}). trainCourseId or courseVersionId may be null; the missing ids are
+     * filled in from the tutor classes.
      */
     public synchronized Message notifyUser(String userId, String content, String questionId, String trainCourseId,
                                            String courseVersionId) {
@@ -139,24 +137,6 @@ public class MainApi {
         }
         return add(userId, content, InfoApi.now(), questionId, trainCourseId, trainClassId, courseVersionId,
                 tc != null && tc.finished ? TRUE : FALSE);
-    }
-
-    /** Tells every tutor of the course that a student asked a question. */
-    public synchronized void notifyTutors(String trainCourseId, String courseVersionId, String content, String questionId) {
-        for (TutorClass tc : new ArrayList<>(classes)) {
-            if (tc.trainCourseId.equals(trainCourseId) || tc.courseVersionId.equals(courseVersionId)) {
-                notifyUser(tc.teacherId, content, questionId, tc.trainCourseId, tc.courseVersionId);
-            }
-        }
-    }
-
-    /** A deleted question: its messages can no longer open it. */
-    public synchronized void questionDeleted(String questionId) {
-        for (Message msg : messages) {
-            if (questionId != null && questionId.equals(msg.questionId)) {
-                msg.questionId = null;
-            }
-        }
     }
 
     /**
@@ -176,11 +156,8 @@ public class MainApi {
                         || a.auditState != QuestionApi.PASSED || !madeKeys.add("A:" + a.id)) {
                     continue;
                 }
-                Message msg = addFor(u.userId, "MSG-A-" + a.id, a.realName + "回答了你的问题：“" + brief(q.content) + "”",
+                addFor(u.userId, "MSG-A-" + a.id, a.realName + "回答了你的问题：“" + brief(q.content) + "”",
                         a.createTime, q);
-                if (readKeys.contains("A:" + a.id)) {
-                    msg.read = TRUE;
-                }
             }
         } else {
             for (QuestionApi.Question q : qa.questions) {

@@ -34,8 +34,8 @@ public class QuestionApi {
     static final int AUDITING = 1;
     static final int PASSED = 2;
     /** FileType of an attachment as the app reads it. */
-    static final int IMAGE = 1;
-    static final int VOICE = 2;
+    public static final int IMAGE = 1;
+    public static final int VOICE = 2;
     /** detailCodes of the real server (HandlerResultCode) and of this area's refusals. */
     static final int BAD_PARAM = 2;
     static final int DUPLICATE_QUESTION = 18;
@@ -685,6 +685,9 @@ public class QuestionApi {
 
     private Attach seedFile(String name, byte[] data, int fileType, int audioLength) {
         String stored = "question_" + name;
+        if (backend.uploadDir == null) {
+            throw new IllegalStateException("the upload directory must be made before the areas seed files");
+        }
         File f = new File(backend.uploadDir, stored);
         try (OutputStream out = new FileOutputStream(f)) {
             out.write(data);

@@ -64,6 +64,18 @@ public abstract class AppTestBase {
         // the user a previous test left in memory (the preferences are new for every test).
         CSUHttpUtil.init();
         UserManager.getInstance().setCurrentUser(null, false);
+        // a new process on a device: this singleton keeps the external storage folder of the test before
+        resetSingleton("net.ralrivel.project.csu.function.utils.VoicePlayUtils", "mInstance");
+    }
+
+    private static void resetSingleton(String className, String field) {
+        try {
+            java.lang.reflect.Field f = Class.forName(className).getDeclaredField(field);
+            f.setAccessible(true);
+            f.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @After

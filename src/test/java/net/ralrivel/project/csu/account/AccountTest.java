@@ -189,7 +189,7 @@ public class AccountTest extends AppTestBase {
         assertEquals("newstudent", toBind.getStringExtra("userName"));
         type(bind, R.id.et_phone_number, "13900000009");
         click(bind, R.id.tv_message_verify_seconds);
-        waitFor("the check code", () -> backend.account.lastCodes.containsKey("13900000009"));
+        waitFor("the check code " + backend.calls, () -> backend.account.lastCodes.containsKey("13900000009"));
         type(bind, R.id.et_register, backend.account.lastCodes.get("13900000009"));
         click(bind, R.id.btn_bind_phone);
         waitFor("the binding", bind::isFinishing);

@@ -36,6 +36,16 @@ public class StorageUtils {
             File dir = Environment.getExternalStorageDirectory();
             list.add(createBean(dir, Environment.getExternalStorageState(), Environment.isExternalStorageRemovable()));
         }
+        boolean hasPhoneStorage = false;
+        for (StorageBean bean : list) {
+            if (!bean.getRemovable() && Environment.MEDIA_MOUNTED.equals(bean.getMounted())) {
+                hasPhoneStorage = true;
+            }
+        }
+        if (!hasPhoneStorage) {
+            // 没有挂载的内置共享存储时，手机存储就是应用所在的内部存储
+            list.add(createBean(context.getFilesDir(), Environment.MEDIA_MOUNTED, false));
+        }
         return list;
     }
 

@@ -71,7 +71,7 @@ public class VoicePlayUtils {
     }
     
     synchronized private void play(String voiceName,int mVoiceLength,ImageView mImageView){
-        if(mResource != null){
+        if(mResource != null && mResource.isPlaying()){
             mResource.pause();
             mResource = null;
             return;

@@ -626,8 +626,11 @@ public class StudyCourseDownloadActivity extends MainframeActivity<IStudyCourseD
         LinearLayout toastView = (LinearLayout)toast.getView();
         ImageView imageCodeProject = new ImageView(this);
         imageCodeProject.setImageResource(R.mipmap.manage_download);
-        // Index 0 places the icon ahead of the message text.
-        toastView.addView(imageCodeProject, 0);
+        // Index 0 places the icon ahead of the message text. A text toast has no view of its own
+        // on newer platforms, where it shows the text alone.
+        if (toastView != null) {
+            toastView.addView(imageCodeProject, 0);
+        }
         toast.show();
     }
 }

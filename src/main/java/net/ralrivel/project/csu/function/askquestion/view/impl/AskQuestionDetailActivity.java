@@ -240,9 +240,9 @@ public class AskQuestionDetailActivity extends MainframeActivity<IAskQuestionDet
     }
 
     private void initView() {
+        mReplyRv.setLayoutManager(new LinearLayoutManager(this));
         mHeaderView = LayoutInflater.from(this).inflate(R.layout.header_ask_question_detail, mReplyRv, false);
         mHeader = new HeaderHolder(mHeaderView);
-        mReplyRv.setLayoutManager(new LinearLayoutManager(this));
         mReplyRv.addHeaderView(mHeaderView);
         mReplyRv.setPullRefreshEnabled(true);
         mReplyRv.setLoadingMoreEnabled(!isFaq());

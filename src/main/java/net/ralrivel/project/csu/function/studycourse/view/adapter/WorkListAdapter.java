@@ -88,8 +88,14 @@ public class WorkListAdapter extends BaseRecyclerViewAdapter<CourseWorkEntity> {
             mTvWorkState.setText(label);
             mTvWorkState.setTextColor(mContext.getResources().getColor(color));
 
-            mTvWorkScore.setText(String.format(mContext.getString(R.string.study_course_work_list_score),
-                    data.getExamScore(), data.getExamNum(), data.getExamMaxTimes()));
+            // A limit of 0 or less means the work may be answered any number of times.
+            if (data.getExamMaxTimes() > 0) {
+                mTvWorkScore.setText(String.format(mContext.getString(R.string.study_course_work_list_score),
+                        data.getExamScore(), data.getExamNum(), data.getExamMaxTimes()));
+            } else {
+                mTvWorkScore.setText(String.format(mContext.getString(R.string.study_course_work_list_score_unlimited),
+                        data.getExamScore(), data.getExamNum()));
+            }
 
             String start = data.getStartTime() == null ? "" : data.getStartTime();
             String end = data.getEndTime() == null ? "" : data.getEndTime();

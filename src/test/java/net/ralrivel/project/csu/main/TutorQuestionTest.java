@@ -1,0 +1,113 @@
+package net.ralrivel.project.csu.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.google.gson.Gson;
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
+
+import net.ralrivel.project.corelib.contants.IntentActionContants;
+import net.ralrivel.project.corelib.entity.AskQuestionDetailEntity;
+import net.ralrivel.project.csu.AppTestBase;
+import net.ralrivel.project.csu.R;
+import net.ralrivel.stub.backend.QuestionApi;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+/** Jobs 29, 30, 31: the tutor's question list of a class, its filter, and creating and editing a FAQ. */
+public class TutorQuestionTest extends AppTestBase {
+
+    private Activity openMathClass() {
+        login("tutor", "123456");
+        Intent intent = new Intent(IntentActionContants.INTENT_ACTION_TEACHER_QUESTION);
+        intent.putExtra("trainClassId", "TCL-MATH-1");
+        intent.putExtra("courseVersionId", "CV-MATH-1");
+        intent.putExtra("jumpFlag", "notFinished");
+        return launch(intent);
+    }
+
+    private static int rows(Activity questions) {
+        return ((XRecyclerView) questions.findViewById(R.id.rv_ask_question_home_list)).getAdapter().getItemCount();
+    }
+
+    @Test
+    public void listSearchesFiltersToUnansweredAndOpensAQuestion() {
+        Activity questions = openMathClass();
+        assertEquals(10, rows(questions));
+
+        EditText search = (EditText) questions.findViewById(R.id.et_ask_question_content);
+        search.setText("洛必达");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        settle();
+        assertEquals(1, rows(questions));
+        search.setText("");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        settle();
+
+        // the filter asks for the unanswered count first and hands it to the filter screen
+        click(questions, R.id.btn_ask_question_type_filter);
+        Intent filterIntent = nextStarted();
+        assertEquals("10", filterIntent.getStringExtra("noAnswerNum"));
+        Activity filter = launch(filterIntent);
+        ((ViewGroup) filter.findViewById(R.id.tfl_ask_question_category_type)).getChildAt(2).performClick();
+        click(filter, R.id.btn_ask_question_category_sure_filter);
+        assertEquals(Activity.RESULT_OK, shadow(filter).getResultCode());
+        returnResult(questions, filterIntent, Activity.RESULT_OK, shadow(filter).getResultIntent());
+        assertEquals("未回答", text(questions, R.id.tv_type));
+        assertTrue(backend.calls.contains("venus.tutor.question.listNoAnswer"));
+        assertEquals(10, rows(questions));
+        assertTrue(visibleTexts(questions).contains("视频播放到一半会卡住，是网络问题吗？（语音描述）"));
+
+        click(questions, R.id.rl_ask_question_container);
+        Intent detail = nextStarted();
+        assertEquals(IntentActionContants.INTENT_ACTION_ASK_QUESTION_DETAIL_LIST, detail.getAction());
+        assertEquals("Q3", detail.getStringExtra("questionId"));
+        assertEquals("TCL-MATH-1", detail.getStringExtra("trainCourseId"));
+    }
+
+    @Test
+    public void createdFaqIsListedAndCanBeEdited() {
+        Activity questions = openMathClass();
+        click(questions, R.id.btn_faq_question);
+        Intent createIntent = nextStarted();
+        assertEquals("CV-MATH-1", createIntent.getStringExtra("courseVersionId"));
+        Activity create = launch(createIntent);
+        click(create, R.id.rl_problem_list_category);
+        ListView categories = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_ask_question_classify);
+        categories.performItemClick(categories.getChildAt(1), 1, 1);
+        type(create, R.id.et_problem_txt, "导数和微分有什么区别？");
+        type(create, R.id.et_answer_txt, "导数是变化率，微分是函数增量的线性主部。");
+        click(create, R.id.btn_ask_question_submit);
+        assertTrue(create.isFinishing());
+
+        List<QuestionApi.Faq> faqs = QuestionApi.of(backend).faqs;
+        QuestionApi.Faq made = faqs.get(faqs.size() - 1);
+        assertEquals("导数和微分有什么区别？", made.question);
+        assertEquals("C02", made.categoryCode);
+        assertEquals("CV-MATH-1", made.courseVersionId);
+
+        // edit mode: the FAQ's detail comes in, a changed answer goes out
+        AskQuestionDetailEntity detail = new Gson().fromJson("{\"id\":\"" + made.id + "\",\"content\":\"" + made.question
+                + "\",\"answer\":\"" + made.answer + "\",\"categoryCode\":\"C02\",\"categoryName\":\"作业与考试\"}",
+                AskQuestionDetailEntity.class);
+        Intent edit = new Intent(IntentActionContants.INTENT_ACTION_CREATE_FAQ_QUESTION);
+        edit.putExtra("faqDetailEntity", detail);
+        edit.putExtra("jumpType", 4);
+        Activity editor = launch(edit);
+        type(editor, R.id.et_answer_txt, "导数是变化率；微分是函数增量的线性主部，dy = f'(x)dx。");
+        click(editor, R.id.btn_ask_question_submit);
+        assertTrue(editor.isFinishing());
+        assertEquals(made.id, faqs.get(faqs.size() - 1).id);
+        assertEquals("导数是变化率；微分是函数增量的线性主部，dy = f'(x)dx。", faqs.get(faqs.size() - 1).answer);
+    }
+}
