@@ -16,6 +16,7 @@ import net.ralrivel.project.corelib.global.UserManager;
 import net.ralrivel.project.corelib.widget.documentview.DocumentHelper;
 import net.ralrivel.project.csu.AppTestBase;
 import net.ralrivel.project.csu.R;
+import net.ralrivel.project.csu.function.utils.VersionUpdateDialog;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -84,5 +85,10 @@ public class SettingsTest extends AppTestBase {
         waitFor("the version answer", () -> backend.calls.stream().filter("venus.system.getAppCurrentVersion"::equals).count() > asked);
         settle();
         assertEquals("已是最新版本", ShadowToast.getTextOfLatestToast());
+
+        backend.account.versionCode = "1.10";
+        click(about, R.id.rl_check_new_version);
+        waitFor("the update dialog", () -> ShadowDialog.getLatestDialog() instanceof VersionUpdateDialog
+                && ShadowDialog.getLatestDialog().isShowing());
     }
 }
