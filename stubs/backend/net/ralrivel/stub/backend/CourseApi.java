@@ -48,12 +48,7 @@ public class CourseApi {
     /** Seconds of watching after which a video counts as watched. */
     static final int WATCHED_AFTER = 60;
 
-    private static final Map<Backend, CourseApi> BY_BACKEND = Collections.synchronizedMap(new WeakHashMap<>());
 
-    /** The CourseApi that serves the given backend (for the tests and other areas' lists). */
-    public static CourseApi of(Backend backend) {
-        return BY_BACKEND.get(backend);
-    }
 
     /** A course of the training programme. */
     public static class Course {
@@ -245,7 +240,6 @@ public class CourseApi {
 
     CourseApi(Backend backend) {
         this.backend = backend;
-        BY_BACKEND.put(backend, this);
         seed();
     }
 
@@ -510,7 +504,7 @@ public class CourseApi {
                 if (courseWorks == null) {
                     return list;
                 }
-                WorkApi workApi = WorkApi.of(backend);
+                WorkApi workApi = backend.work;
                 for (String[] w : courseWorks) {
                     Map<String, Object> item = new LinkedHashMap<>();
                     item.put("name", w[1]);

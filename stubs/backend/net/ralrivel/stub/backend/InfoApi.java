@@ -93,12 +93,7 @@ public class InfoApi {
         }
     }
 
-    private static final Map<Backend, InfoApi> BY_BACKEND = Collections.synchronizedMap(new WeakHashMap<>());
 
-    /** The InfoApi that serves the given backend (for the tests). */
-    public static InfoApi of(Backend backend) {
-        return BY_BACKEND.get(backend);
-    }
 
     private final Backend backend;
 
@@ -127,7 +122,6 @@ public class InfoApi {
 
     InfoApi(Backend backend) {
         this.backend = backend;
-        BY_BACKEND.put(backend, this);
         seedAnnouncements();
         seedNotes();
         seedSchoolRolls();

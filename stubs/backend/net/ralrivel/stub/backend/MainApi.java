@@ -30,12 +30,7 @@ public class MainApi {
     static final int TRUE = 1;
     static final int FALSE = 2;
 
-    private static final Map<Backend, MainApi> BY_BACKEND = Collections.synchronizedMap(new WeakHashMap<>());
 
-    /** The MainApi that serves the given backend (for the tests and other areas' methods). */
-    public static MainApi of(Backend backend) {
-        return BY_BACKEND.get(backend);
-    }
 
     /** One message of a user's message list. */
     public static class Message {
@@ -101,7 +96,6 @@ public class MainApi {
 
     MainApi(Backend backend) {
         this.backend = backend;
-        BY_BACKEND.put(backend, this);
         seed();
     }
 
@@ -145,7 +139,7 @@ public class MainApi {
      * whose question is gone can no longer open it.
      */
     public synchronized void sync(State.User u) {
-        QuestionApi qa = QuestionApi.of(backend);
+        QuestionApi qa = backend.question;
         if (qa == null) {
             return;
         }
@@ -330,7 +324,7 @@ public class MainApi {
         });
         m.put("venus.tutor.question.listFaq", c -> {
             State.User u = tutor(c);
-            QuestionApi qa = QuestionApi.of(backend);
+            QuestionApi qa = backend.question;
             Set<String> versions = courseVersions(u, c);
             String category = c.p("categoryCode");
             String text = c.p("content").trim();
@@ -362,7 +356,7 @@ public class MainApi {
         // ---- FAQ: new (or from a question / an answer), edit
         m.put("venus.tutor.question.saveFaq", c -> {
             State.User u = tutor(c);
-            QuestionApi qa = QuestionApi.of(backend);
+            QuestionApi qa = backend.question;
             String courseVersionId = c.p("courseVersionId");
             if (courseVersionId.isEmpty() && !c.p("questionId").isEmpty()) {
                 QuestionApi.Question from = findQuestion(qa, c.p("questionId"));
@@ -382,7 +376,7 @@ public class MainApi {
         });
         m.put("venus.tutor.question.updateFaq", c -> {
             State.User u = tutor(c);
-            QuestionApi qa = QuestionApi.of(backend);
+            QuestionApi qa = backend.question;
             QuestionApi.Faq old = null;
             for (QuestionApi.Faq f : qa.faqs) {
                 if (f.id.equals(c.p("faqId"))) {
@@ -413,7 +407,7 @@ public class MainApi {
         if (u.roleType == TRUE) {
             throw new Backend.Reply(QuestionApi.NOT_OWNER, "没有权限");
         }
-        if (QuestionApi.of(backend) == null) {
+        if (backend.question == null) {
             throw new Backend.Reply(-1, "服务端处理异常，请稍后重试！");
         }
         return u;
@@ -448,7 +442,7 @@ public class MainApi {
         String category = c.p("categoryCode");
         String text = c.p("content").trim();
         List<QuestionApi.Question> found = new ArrayList<>();
-        for (QuestionApi.Question q : QuestionApi.of(backend).questions) {
+        for (QuestionApi.Question q : backend.question.questions) {
             if (versions.contains(q.courseVersionId) && (category.isEmpty() || category.equals(q.categoryCode))
                     && (text.isEmpty() || q.content.contains(text))) {
                 found.add(q);
@@ -459,7 +453,7 @@ public class MainApi {
 
     /** A page of the request's questions, newest (or most answered, then newest) first. */
     private Map<String, Object> questionPage(State.User u, Backend.Call c, QuestionFilter filter, boolean hottest) {
-        QuestionApi qa = QuestionApi.of(backend);
+        QuestionApi qa = backend.question;
         List<QuestionApi.Question> found = new ArrayList<>();
         for (QuestionApi.Question q : questionsOf(u, c)) {
             if (filter.accept(q)) {
@@ -498,7 +492,7 @@ public class MainApi {
     /** Answers of a question; tutors see those still under review too. */
     private int answerCount(QuestionApi.Question q) {
         int n = 0;
-        for (QuestionApi.Answer a : QuestionApi.of(backend).answers) {
+        for (QuestionApi.Answer a : backend.question.answers) {
             if (a.questionId.equals(q.id)) {
                 n++;
             }
@@ -507,7 +501,7 @@ public class MainApi {
     }
 
     private boolean answeredBy(QuestionApi.Question q, String userId) {
-        for (QuestionApi.Answer a : QuestionApi.of(backend).answers) {
+        for (QuestionApi.Answer a : backend.question.answers) {
             if (a.questionId.equals(q.id) && a.userId.equals(userId)) {
                 return true;
             }
@@ -601,7 +595,7 @@ public class MainApi {
         if (id == null) {
             return null;
         }
-        QuestionApi qa = QuestionApi.of(backend);
+        QuestionApi qa = backend.question;
         List<QuestionApi.Attach> all = new ArrayList<>();
         for (QuestionApi.Question q : qa.questions) {
             all.addAll(q.attachments);

@@ -13,12 +13,7 @@ import java.util.WeakHashMap;
  */
 public class MineApi {
 
-    private static final Map<Backend, MineApi> BY_BACKEND = Collections.synchronizedMap(new WeakHashMap<>());
 
-    /** The MineApi that serves the given backend (for the tests). */
-    public static MineApi of(Backend backend) {
-        return BY_BACKEND.get(backend);
-    }
 
     /** A tutor's profile as venus.tutor.my.teacherDetail answers it. */
     public static class TeacherProfile {
@@ -42,7 +37,6 @@ public class MineApi {
 
     MineApi(Backend backend) {
         this.backend = backend;
-        BY_BACKEND.put(backend, this);
         teachers.put("2001", new TeacherProfile("中南大学继续教育学院", "li.teacher@example.edu.cn",
                 "湖南省长沙市岳麓区麓山南路932号", "高等数学、大学英语课程辅导教师，负责在线答疑。"));
     }
@@ -50,7 +44,7 @@ public class MineApi {
     void register(Map<String, Backend.Handler> m) {
         m.put("venus.study.activity.video.history.list", c -> {
             State.User u = c.user();
-            CourseApi courses = CourseApi.of(backend);
+            CourseApi courses = backend.course;
             if (courses == null) {
                 return Collections.emptyList();
             }
@@ -66,7 +60,7 @@ public class MineApi {
 
         m.put("venus.study.activity.video.history.clear", c -> {
             State.User u = c.user();
-            CourseApi courses = CourseApi.of(backend);
+            CourseApi courses = backend.course;
             if (courses != null) {
                 courses.clearPlayHistory(u.userId);
             }

@@ -159,12 +159,7 @@ public class QuestionApi {
         COURSE_VERSIONS.put("TC-PHY-1", "CV-PHY-1");
     }
 
-    private static final Map<Backend, QuestionApi> BY_BACKEND = Collections.synchronizedMap(new WeakHashMap<>());
 
-    /** The QuestionApi that serves the given backend (for the tests). */
-    public static QuestionApi of(Backend backend) {
-        return BY_BACKEND.get(backend);
-    }
 
     private final Backend backend;
 
@@ -179,7 +174,6 @@ public class QuestionApi {
 
     QuestionApi(Backend backend) {
         this.backend = backend;
-        BY_BACKEND.put(backend, this);
         categories.put("C01", "课程内容");
         categories.put("C02", "作业与考试");
         categories.put("C03", "平台使用");

@@ -63,12 +63,7 @@ public class WorkApi {
     static final String ESSAY = "EssayQuestion";
     static final String COMPOSITE = "Composite";
 
-    private static final Map<Backend, WorkApi> BY_BACKEND = Collections.synchronizedMap(new WeakHashMap<>());
 
-    /** The WorkApi that serves the given backend (for the tests and the course list). */
-    public static WorkApi of(Backend backend) {
-        return BY_BACKEND.get(backend);
-    }
 
     /** One question of a paper, with its answer key. */
     public static class Question {
@@ -225,7 +220,6 @@ public class WorkApi {
 
     WorkApi(Backend backend) {
         this.backend = backend;
-        BY_BACKEND.put(backend, this);
 
         Paper finalPaper = mathFinalPaper();
         Paper quizPaper = mathQuizPaper();

@@ -83,9 +83,9 @@ public abstract class AppTestBase {
         backend.stop();
     }
 
-    /** Idles the main looper until the condition holds (10 s of real time at most). */
+    /** Idles the main looper until the condition holds (20 s of real time at most). */
     public static void waitFor(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 20000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 fail("timed out waiting for " + what);

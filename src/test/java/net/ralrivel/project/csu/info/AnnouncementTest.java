@@ -42,7 +42,7 @@ public class AnnouncementTest extends InfoTestBase {
         first.findViewById(R.id.ll_announcement_parent).performClick();
         Intent started = nextStarted();
         assertTrue(backend.calls.contains("venus.announcement.log"));
-        assertTrue(InfoApi.of(backend).readMarks.get("1001").contains("A01"));
+        assertTrue(backend.info.readMarks.get("1001").contains("A01"));
         assertEquals("A01", started.getStringExtra("id"));
 
         AnnouncementDetailActivity detail = launch(started);

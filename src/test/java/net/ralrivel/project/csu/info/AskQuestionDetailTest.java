@@ -72,7 +72,7 @@ public class AskQuestionDetailTest extends InfoTestBase {
                 AskQuestionTest.pickedPicture(AskQuestionTest.writeFile("note.png", new byte[]{7, 7})));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.iv_ask_question_detail_img_red_circle).getVisibility());
         click(detail, R.id.tv_ask_question_detail_send_button);
-        QuestionApi qa = QuestionApi.of(backend);
+        QuestionApi qa = backend.question;
         waitFor("the reply", () -> rows(replies) == 2);
         QuestionApi.Answer mine = lastAnswer(qa);
         assertEquals("我理解了，谢谢老师！", mine.content);

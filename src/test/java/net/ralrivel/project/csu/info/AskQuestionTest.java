@@ -62,7 +62,7 @@ public class AskQuestionTest extends InfoTestBase {
         AskQuestionListActivity list = AskQuestionListTest.openCourseList();
         click(list, R.id.btn_ask_question_ask);
         AskQuestionActivity ask = next();
-        int before = QuestionApi.of(backend).questions.size();
+        int before = backend.question.questions.size();
 
         // no category chosen: refused without a request
         type(ask, R.id.et_ask_question_txt, "求导时什么时候要用对数求导法？");
@@ -105,7 +105,7 @@ public class AskQuestionTest extends InfoTestBase {
         click(ask, R.id.btn_ask_question_submit);
         settle();
         waitFor("the saved question", ask::isFinishing);
-        QuestionApi qa = QuestionApi.of(backend);
+        QuestionApi qa = backend.question;
         assertEquals(before + 1, qa.questions.size());
         QuestionApi.Question q = newest(qa);
         assertEquals("求导时什么时候要用对数求导法？", q.content);
@@ -124,7 +124,7 @@ public class AskQuestionTest extends InfoTestBase {
     @Test
     public void editOwnQuestionFromItsDetail() {
         loginAs("student");
-        QuestionApi qa = QuestionApi.of(backend);
+        QuestionApi qa = backend.question;
         // Q3 is mine and has no answers yet: its text changes and its voice clip goes
         AskQuestionActivity editor = openEditor("Q3");
         assertEquals("视频播放到一半会卡住，是网络问题吗？（语音描述）", text(editor, R.id.et_ask_question_txt));

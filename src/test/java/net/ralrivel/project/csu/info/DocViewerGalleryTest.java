@@ -22,10 +22,10 @@ import java.util.Arrays;
 public class DocViewerGalleryTest extends InfoTestBase {
 
     private String attachmentUrl(String name) {
-        for (InfoApi.Announcement a : InfoApi.of(backend).announcements) {
+        for (InfoApi.Announcement a : backend.info.announcements) {
             for (InfoApi.Attachment at : a.attachments) {
                 if (at.name.equals(name)) {
-                    return InfoApi.of(backend).url(at);
+                    return backend.info.url(at);
                 }
             }
         }

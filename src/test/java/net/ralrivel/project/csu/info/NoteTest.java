@@ -53,7 +53,7 @@ public class NoteTest extends InfoTestBase {
         click(editor, R.id.iv_note_editor_note_share);
         click(editor, R.id.btn_note_editor_note_save);
         assertTrue(editor.isFinishing());
-        InfoApi.Note saved = InfoApi.of(backend).notes.get(0);
+        InfoApi.Note saved = backend.info.notes.get(0);
         assertEquals("导数的几何意义是切线斜率。", saved.content);
         assertEquals(1, saved.shared);
         assertEquals("TC-MATH-1", saved.trainCourseId);
@@ -85,6 +85,6 @@ public class NoteTest extends InfoTestBase {
         row(rv, 0).findViewById(R.id.ll_note_delete).performClick();
         settle();
         assertEquals(2, rows(rv));
-        assertFalse(InfoApi.of(backend).notes.contains(saved));
+        assertFalse(backend.info.notes.contains(saved));
     }
 }

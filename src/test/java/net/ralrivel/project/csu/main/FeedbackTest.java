@@ -25,7 +25,7 @@ public class FeedbackTest extends AppTestBase {
     public void feedbackListOpensDetailAndCreateSubmits() {
         login("student", "123456");
         Activity list = launch(new Intent(IntentActionContants.INTENT_ACTION_FEEDBACK));
-        InfoApi.Announcement first = InfoApi.of(backend).announcements.get(0);
+        InfoApi.Announcement first = backend.info.announcements.get(0);
         assertTrue(visibleTexts(list).contains(first.title));
 
         ((android.view.View) MainViews.viewWithText(list.getWindow().getDecorView(), first.title).getParent()).performClick();

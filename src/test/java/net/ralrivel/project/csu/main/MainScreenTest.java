@@ -48,7 +48,7 @@ public class MainScreenTest extends AppTestBase {
         assertTrue(tabs.contains(HomeFragment.class) && tabs.contains(MsgFragment.class) && tabs.contains(MineFragment.class));
         // one of the student's seeded messages is unread
         assertEquals(View.VISIBLE, main.findViewById(R.id.tv_main_msg_unread).getVisibility());
-        assertEquals(String.valueOf(MainApi.of(backend).unreadCount("1001")), text(main, R.id.tv_main_msg_unread));
+        assertEquals(String.valueOf(backend.main.unreadCount("1001")), text(main, R.id.tv_main_msg_unread));
 
         click(main, R.id.rl_main_tab_mine);
         assertEquals(MainActivity.TAB_MINE, ((MainActivity) main).getCurrentTab());
@@ -67,10 +67,10 @@ public class MainScreenTest extends AppTestBase {
         List<Class<?>> tabs = tabs(main);
         assertTrue(tabs.contains(TeacherHomeFragment.class) && tabs.contains(MsgFragment.class)
                 && tabs.contains(TeacherMineFragment.class));
-        assertEquals(String.valueOf(MainApi.of(backend).unreadCount("2001")), text(main, R.id.tv_main_msg_unread));
+        assertEquals(String.valueOf(backend.main.unreadCount("2001")), text(main, R.id.tv_main_msg_unread));
 
         // every message read: a message-change event reloads the badge, which goes away
-        for (MainApi.Message m : MainApi.of(backend).messagesOf("2001")) {
+        for (MainApi.Message m : backend.main.messagesOf("2001")) {
             m.read = 1;
         }
         EventBusController.BusEvent changed = new EventBusController.BusEvent();

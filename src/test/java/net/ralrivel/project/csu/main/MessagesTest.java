@@ -30,7 +30,7 @@ public class MessagesTest extends AppTestBase {
         Activity main = login("student", "123456");
         click(main, R.id.rl_main_tab_msg);
         assertTrue(visibleTexts(main).toString(), visibleTexts(main).toString().contains("李老师回答了你的问题：“极限的ε-δ定义"));
-        MainApi.Message msg = MainApi.of(backend).messagesOf("1001").get(0);
+        MainApi.Message msg = backend.main.messagesOf("1001").get(0);
         assertEquals(2, msg.read);
 
         click(main, R.id.rl_home_msg_top_layout);
@@ -40,7 +40,7 @@ public class MessagesTest extends AppTestBase {
         assertEquals("TC-MATH-1", detail.getStringExtra("trainCourseId"));
         assertEquals("CV-MATH-1", detail.getStringExtra("courseVersionId"));
         assertEquals(1, msg.read);
-        assertEquals(0, MainApi.of(backend).unreadCount("1001"));
+        assertEquals(0, backend.main.unreadCount("1001"));
     }
 
     @Test
@@ -48,7 +48,7 @@ public class MessagesTest extends AppTestBase {
         // the tutor gets one message per question students asked in his classes: more than one page
         Activity main = login("tutor", "123456");
         click(main, R.id.rl_main_tab_msg);
-        int all = MainApi.of(backend).messagesOf("2001").size();
+        int all = backend.main.messagesOf("2001").size();
         assertTrue(all > 10);
         XRecyclerView list = (XRecyclerView) main.findViewById(R.id.xrv_main_msg);
         assertEquals(10, list.getAdapter().getItemCount());
@@ -61,7 +61,7 @@ public class MessagesTest extends AppTestBase {
 
         // the question of the third message (newest first: Q3, Q2, Q1) is deleted; after a reload
         // its row no longer opens it
-        QuestionApi.of(backend).questions.remove(0);
+        backend.question.questions.remove(0);
         EventBusController.BusEvent reload = new EventBusController.BusEvent();
         reload.arg1 = 1;
         EventBusController.post(reload);

@@ -73,7 +73,7 @@ public class MineTest extends AppTestBase {
         params.put("position", "60");
         ((IStudyCourseModel) MvpModelManager.getInstance().getMvpModel(MvpModelManager.STUDY_COURSE_MODEL))
                 .recordVideoLengthData("t", 1, params, new Handler(Looper.getMainLooper()));
-        waitFor("the record", () -> CourseApi.of(backend).watchRecord("1001", "CA-M111") != null);
+        waitFor("the record", () -> backend.course.watchRecord("1001", "CA-M111") != null);
 
         PlayHistoryActivity history = launch(new Intent(IntentActionContants.INTENT_ACTION_WATCH_COURSE_HISTORY));
         assertTrue(visibleTexts(history).contains("1.1 函数的概念"));
@@ -88,12 +88,12 @@ public class MineTest extends AppTestBase {
         confirm.findViewById(R.id.btn_new_confirm_dialog_1).performClick();
         settle();
         assertEquals(View.VISIBLE, history.findViewById(R.id.ll_play_history_no_data).getVisibility());
-        assertTrue(CourseApi.of(backend).playHistory("1001").isEmpty());
+        assertTrue(backend.course.playHistory("1001").isEmpty());
     }
 
     @Test
     public void tutorMineShowsProfileAndOpensSettings() {
-        MineApi.of(backend).teacher("2001").remark = "周二、周四晚在线答疑";
+        backend.mine.teacher("2001").remark = "周二、周四晚在线答疑";
         Activity main = login("tutor", "123456");
         click(main, R.id.rl_main_tab_mine);
         assertEquals("李老师", text(main, R.id.tv_teacher_name));

@@ -90,7 +90,7 @@ public class TutorQuestionTest extends AppTestBase {
         click(create, R.id.btn_ask_question_submit);
         assertTrue(create.isFinishing());
 
-        List<QuestionApi.Faq> faqs = QuestionApi.of(backend).faqs;
+        List<QuestionApi.Faq> faqs = backend.question.faqs;
         QuestionApi.Faq made = faqs.get(faqs.size() - 1);
         assertEquals("导数和微分有什么区别？", made.question);
         assertEquals("C02", made.categoryCode);

@@ -28,7 +28,7 @@ public class CourseEvaluateTest extends StudyCourseTestSupport {
         assertEquals("8/200", text(form, R.id.tv_evaluate_text_count));
         click(form, R.id.btn_course_evaluate_submit);
         waitFor("the screen to close", form::isFinishing);
-        assertEquals(4, CourseApi.of(backend).evaluation("1001", "CV-MATH-1").get("score"));
+        assertEquals(4, backend.course.evaluation("1001", "CV-MATH-1").get("score"));
 
         Activity again = open(IntentActionContants.INTENT_ACTION_COURSE_EVALUATE,
                 "trainCourseId", "TC-MATH-1", "courseVersionId", "CV-MATH-1");

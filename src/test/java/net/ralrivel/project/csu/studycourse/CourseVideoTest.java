@@ -75,7 +75,7 @@ public class CourseVideoTest extends StudyCourseTestSupport {
         Thread.sleep(2100);
         course.finish();
         waitFor("the watch time record", () -> backend.calls.contains("venus.study.activity.video.record"));
-        CourseApi.WatchRecord record = CourseApi.of(backend).watchRecord("1001", "CA-M111");
+        CourseApi.WatchRecord record = backend.course.watchRecord("1001", "CA-M111");
         assertNotNull(record);
         // Counted from the moment the player was prepared (a few seconds here), not capped at a minute.
         assertTrue(String.valueOf(record.watchedLength), record.watchedLength >= 2 && record.watchedLength < 60);

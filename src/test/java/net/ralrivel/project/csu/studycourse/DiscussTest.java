@@ -38,7 +38,7 @@ public class DiscussTest extends StudyCourseTestSupport {
 
         type(detail, R.id.discuss_comment_et, "极限就是无限逼近的过程。");
         click(detail, R.id.discuss_send_btn);
-        CourseApi.Comment saved = CourseApi.of(backend).discussById("DIS-M1").comments.get(0);
+        CourseApi.Comment saved = backend.course.discussById("DIS-M1").comments.get(0);
         assertEquals("张三", saved.userRealName);
         waitFor("the reloaded list", () -> comments.getAdapter().getItemCount() == 10
                 && findText(detail.getWindow().getDecorView(), "张三") != null);

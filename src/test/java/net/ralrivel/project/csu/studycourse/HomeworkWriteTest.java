@@ -59,7 +59,7 @@ public class HomeworkWriteTest extends StudyCourseTestSupport {
         click(write, R.id.btn_homework_submit);
         waitFor("the submission", () -> backend.calls.contains("venus.study.activity.homework.submit"));
         waitFor("the screen to close", write::isFinishing);
-        CourseApi.UserHomework saved = CourseApi.of(backend).userHomework("1001", "HW-M1");
+        CourseApi.UserHomework saved = backend.course.userHomework("1001", "HW-M1");
         assertEquals(2, saved.submittedNum);
         assertTrue(saved.content.contains("等价无穷小"));
         assertEquals(2, saved.attachments.size());

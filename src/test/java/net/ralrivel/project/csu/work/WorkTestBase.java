@@ -38,7 +38,7 @@ import java.util.List;
 public abstract class WorkTestBase extends AppTestBase {
 
     protected WorkApi work() {
-        return WorkApi.of(backend);
+        return backend.work;
     }
 
     /** Logs in as the student and opens "在线考试" from the home menu. */
