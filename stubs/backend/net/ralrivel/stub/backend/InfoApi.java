@@ -396,8 +396,8 @@ public class InfoApi {
         zs.put("levelName", "专升本");
         zs.put("specialtyName", "计算机科学与技术");
         zs.put("targetId", "2025010001");
-        zs.put("orgName", "长沙学习中心");
-        zs.put("address", "湖南省长沙市岳麓区麓山南路932号");
+        zs.put("orgName", "示例学习中心");
+        zs.put("address", "示例省示例市学府路1号");
         zs.put("email", "zhangsan@example.com");
         zs.put("imageUrl", null);
         schoolRolls.put("1001", zs);

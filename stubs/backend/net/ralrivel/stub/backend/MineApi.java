@@ -37,8 +37,8 @@ public class MineApi {
 
     MineApi(Backend backend) {
         this.backend = backend;
-        teachers.put("2001", new TeacherProfile("中南大学继续教育学院", "li.teacher@example.edu.cn",
-                "湖南省长沙市岳麓区麓山南路932号", "高等数学、大学英语课程辅导教师，负责在线答疑。"));
+        teachers.put("2001", new TeacherProfile("示例大学继续教育学院", "li.teacher@example.edu.cn",
+                "示例省示例市学府路1号", "高等数学、大学英语课程辅导教师，负责在线答疑。"));
     }
 
     void register(Map<String, Backend.Handler> m) {

@@ -28,7 +28,7 @@ public class SchoolInfoTeachingPlanTest extends InfoTestBase {
         assertEquals("专升本", text(info, R.id.tv_school_info_level));
         assertEquals("计算机科学与技术", text(info, R.id.tv_school_info_professional));
         assertEquals("2025010001", text(info, R.id.tv_school_info_student_number));
-        assertEquals("长沙学习中心", text(info, R.id.tv_school_info_study_center));
+        assertEquals("示例学习中心", text(info, R.id.tv_school_info_study_center));
 
         TeachingPlanActivity plan = open(IntentActionContants.INTENT_ACTION_TEACHING_PLAN);
         assertEquals("计算机科学与技术", text(plan, R.id.tv_teaching_plan_specialty));

@@ -53,7 +53,7 @@ public class MineTest extends AppTestBase {
         Activity info = launch(personal);
         assertEquals("张三", text(info, R.id.tv_real_name));
         assertEquals("2025010001", text(info, R.id.tv_sno));
-        assertEquals("长沙学习中心", text(info, R.id.tv_department));
+        assertEquals("示例学习中心", text(info, R.id.tv_department));
         assertEquals("13800000001", text(info, R.id.tv_mobile_phone));
         assertEquals("zhangsan@example.com", text(info, R.id.tv_email));
         // the phone row leads to binding another phone
@@ -97,7 +97,7 @@ public class MineTest extends AppTestBase {
         Activity main = login("tutor", "123456");
         click(main, R.id.rl_main_tab_mine);
         assertEquals("李老师", text(main, R.id.tv_teacher_name));
-        assertEquals("中南大学继续教育学院", text(main, R.id.tv_org_name));
+        assertEquals("示例大学继续教育学院", text(main, R.id.tv_org_name));
         assertEquals("13800000002", text(main, R.id.tv_mobile_phone));
         assertEquals("周二、周四晚在线答疑", text(main, R.id.tv_remark));
         click(main, R.id.iv_my_setting);

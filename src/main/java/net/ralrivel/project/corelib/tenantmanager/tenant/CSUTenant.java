@@ -8,7 +8,7 @@ import net.ralrivel.project.corelib.tenantmanager.Tenant;
 import net.ralrivel.project.corelib.tenanturl.BaseUrl;
 
 /**
- * 中南大学租户（meta-data current_tenant_code = csu）
+ * 示例大学租户（meta-data current_tenant_code = csu）
  */
 public class CSUTenant extends Tenant {
 
@@ -46,7 +46,7 @@ public class CSUTenant extends Tenant {
 
     @Override
     public String getTenantName() {
-        return "中南大学";
+        return "示例大学";
     }
 
     @Override
