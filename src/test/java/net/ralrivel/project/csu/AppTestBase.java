@@ -44,21 +44,20 @@ public abstract class AppTestBase {
 
     protected Backend backend;
 
-    /** One port for the whole run: the app's tenant keeps its root url for the life of the JVM. */
-    private static synchronized int port() throws IOException {
-        String p = System.getProperty("csu.test.port");
-        if (p == null) {
-            try (ServerSocket s = new ServerSocket(0)) {
-                p = String.valueOf(s.getLocalPort());
-            }
-            System.setProperty("csu.test.port", p);
+    /**
+     * A new port for every test: nothing a test before left open (a pooled connection, a late answer)
+     * can reach this test's stand-in. The app's tenant re-reads the root setting when its services are
+     * made again.
+     */
+    private static int freePort() throws IOException {
+        try (ServerSocket s = new ServerSocket(0)) {
+            return s.getLocalPort();
         }
-        return Integer.parseInt(p);
     }
 
     @Before
     public void startBackend() throws IOException {
-        backend = Backend.startOn(port());
+        backend = Backend.startOn(freePort());
         System.setProperty("csu.server.root", backend.root());
         // The application was created before this ran: point its services at the stand-in, and forget
         // the user a previous test left in memory (the preferences are new for every test).
