@@ -1,57 +1,19 @@
 package net.ralrivel.project.corelib.entity;
 
+import net.ralrivel.project.corelib.entity.base.BasePageEntity;
+
 import java.io.Serializable;
 import java.util.List;
 
 /**
  * 问题的回复列表的一页
  */
-public class AskQuestionDetailReplyEntity implements Serializable {
+public class AskQuestionDetailReplyEntity extends BasePageEntity {
 
     private static final long serialVersionUID = -6019432981604732315L;
 
-    /** 总条数 **/
-    private int totalCount;
-    /** 总页数 **/
-    private int totalPages;
-    /** 页码 **/
-    private int pageNo;
-    /** 每页数量 **/
-    private int pageSize;
     /** 本页回复 **/
     private List<PaginateDataBean> paginateData;
-
-    public int getTotalCount() {
-        return totalCount;
-    }
-
-    public void setTotalCount(int totalCount) {
-        this.totalCount = totalCount;
-    }
-
-    public int getTotalPages() {
-        return totalPages;
-    }
-
-    public void setTotalPages(int totalPages) {
-        this.totalPages = totalPages;
-    }
-
-    public int getPageNo() {
-        return pageNo;
-    }
-
-    public void setPageNo(int pageNo) {
-        this.pageNo = pageNo;
-    }
-
-    public int getPageSize() {
-        return pageSize;
-    }
-
-    public void setPageSize(int pageSize) {
-        this.pageSize = pageSize;
-    }
 
     public List<PaginateDataBean> getPaginateData() {
         return paginateData;

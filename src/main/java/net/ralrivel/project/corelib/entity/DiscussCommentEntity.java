@@ -1,16 +1,15 @@
 package net.ralrivel.project.corelib.entity;
 
-import java.io.Serializable;
+import net.ralrivel.project.corelib.entity.base.BasePageEntity;
+
 import java.util.List;
 
 /**
  * A page of comments of a discussion; the client also uses it as the header holder
  * (name, remark, createTime).
  */
-public class DiscussCommentEntity implements Serializable {
+public class DiscussCommentEntity extends BasePageEntity {
 
-    private int totalCount;
-    private int totalPages;
     private List<PaginateDataListEntity> paginateData;
     private String name;
     private String remark;
@@ -19,22 +18,6 @@ public class DiscussCommentEntity implements Serializable {
      * 是否为评论(false 为话题头)
      */
     private boolean discussComment;
-
-    public int getTotalCount() {
-        return totalCount;
-    }
-
-    public void setTotalCount(int totalCount) {
-        this.totalCount = totalCount;
-    }
-
-    public int getTotalPages() {
-        return totalPages;
-    }
-
-    public void setTotalPages(int totalPages) {
-        this.totalPages = totalPages;
-    }
 
     public List<PaginateDataListEntity> getPaginateData() {
         return paginateData;

@@ -1,31 +1,15 @@
 package net.ralrivel.project.corelib.entity;
 
+import net.ralrivel.project.corelib.entity.base.BasePageEntity;
+
 import java.io.Serializable;
 import java.util.List;
 
 /**
  * 消息列表(一页)
  */
-public class HomeMsgEntity implements Serializable {
-    private int totalCount;
-    private int totalPages;
+public class HomeMsgEntity extends BasePageEntity {
     private List<PaginateDataBean> paginateData;
-
-    public int getTotalCount() {
-        return totalCount;
-    }
-
-    public void setTotalCount(int totalCount) {
-        this.totalCount = totalCount;
-    }
-
-    public int getTotalPages() {
-        return totalPages;
-    }
-
-    public void setTotalPages(int totalPages) {
-        this.totalPages = totalPages;
-    }
 
     public List<PaginateDataBean> getPaginateData() {
         return paginateData;

@@ -1,31 +1,14 @@
 package net.ralrivel.project.corelib.entity;
 
-import java.io.Serializable;
+import net.ralrivel.project.corelib.entity.base.BasePageEntity;
+
 import java.util.List;
 
 /**
  * 导师辅导课程列表(一页)
  */
-public class TutorCourseListEntity implements Serializable {
-    private int totalCount;
-    private int totalPages;
+public class TutorCourseListEntity extends BasePageEntity {
     private List<TutorCourseEntity> paginateData;
-
-    public int getTotalCount() {
-        return totalCount;
-    }
-
-    public void setTotalCount(int totalCount) {
-        this.totalCount = totalCount;
-    }
-
-    public int getTotalPages() {
-        return totalPages;
-    }
-
-    public void setTotalPages(int totalPages) {
-        this.totalPages = totalPages;
-    }
 
     public List<TutorCourseEntity> getPaginateData() {
         return paginateData;
