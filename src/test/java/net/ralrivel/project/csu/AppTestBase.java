@@ -63,8 +63,10 @@ public abstract class AppTestBase {
         // the user a previous test left in memory (the preferences are new for every test).
         CSUHttpUtil.init();
         UserManager.getInstance().setCurrentUser(null, false);
-        // a new process on a device: this singleton keeps the external storage folder of the test before
+        // a new process on a device: these singletons keep the external storage folder and the queued
+        // downloads of the test before
         resetSingleton("net.ralrivel.project.csu.function.utils.VoicePlayUtils", "mInstance");
+        resetSingleton("net.ralrivel.project.csu.function.studycourse.videodownload.DownloadVideoManager", "instance");
     }
 
     private static void resetSingleton(String className, String field) {

@@ -1,6 +1,7 @@
 package net.ralrivel.project.csu.studycourse;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
 
 import net.ralrivel.project.csu.R;
 import net.ralrivel.project.csu.function.webserver.LocalLoadVideoService;
@@ -40,14 +42,19 @@ public class CourseVideoTest extends StudyCourseTestSupport {
         }
     }
 
-    @Test
-    public void playsResumedVideoAndRecordsWatchTime() throws Exception {
+    /** Opens the maths course; the system brings up the local video service the app started at its start. */
+    private Activity openCourse() {
         ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(600000, 0));
         Activity course = openMathCourse();
-        // The system brings up the local video service the app started at its start.
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertNotNull(started);
         service = Robolectric.buildService(LocalLoadVideoService.class, started).create().startCommand(0, 1);
+        return course;
+    }
+
+    @Test
+    public void playsResumedVideoAndRecordsWatchTime() throws Exception {
+        Activity course = openCourse();
 
         List<String> texts = visibleTexts(course);
         assertTrue(texts.toString(), texts.contains("第一章 函数与极限"));
@@ -73,11 +80,33 @@ public class CourseVideoTest extends StudyCourseTestSupport {
         assertEquals("连续观看一分钟以上才可以切换其他的视频哦", ShadowToast.getTextOfLatestToast());
 
         Thread.sleep(2100);
+        // Switching to HD goes on with the same video: the seconds before the switch still count.
+        tapText(course, "标清");
+        ListView resolutions = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.listview);
+        resolutions.getAdapter().getView(1, null, resolutions).findViewById(R.id.resolution_list_item_label).performClick();
+        settle();
+        assertNotNull(findText(course.getWindow().getDecorView(), "高清"));
+        Thread.sleep(1100);
         course.finish();
         waitFor("the watch time record", () -> backend.calls.contains("venus.study.activity.video.record"));
         CourseApi.WatchRecord record = backend.course.watchRecord("1001", "CA-M111");
         assertNotNull(record);
         // Counted from the moment the player was prepared (a few seconds here), not capped at a minute.
-        assertTrue(String.valueOf(record.watchedLength), record.watchedLength >= 2 && record.watchedLength < 60);
+        assertTrue(String.valueOf(record.watchedLength), record.watchedLength >= 3 && record.watchedLength < 60);
+    }
+
+    @Test
+    public void anotherVideoCanBePickedBeforeOneHasPlayedAndNothingUnplayedIsRecorded() {
+        Activity course = openCourse();
+        tapText(course.findViewById(R.id.video_tab_video_list_ll), "1.2 函数的性质");
+        // The picked video loads: on mobile data the app asks first, and the user declines.
+        waitFor("the mobile data question", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.btn_new_confirm_dialog_2) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_new_confirm_dialog_2).performClick();
+        course.finish();
+        settle();
+        assertFalse(backend.calls.contains("venus.study.activity.video.record"));
     }
 }

@@ -67,14 +67,20 @@ public class VideoDownloadTest extends AppTestBase {
         shadowOf(cm).setActiveNetworkInfo(wifi);
     }
 
-    /** Opens the download screen of the maths course, expands chapter 2 and ticks its first video. */
-    private StudyCourseDownloadActivity chooseFirstVideoOfChapter2() {
+    /** Opens the download screen of the maths course. */
+    private static StudyCourseDownloadActivity openDownloadScreen() {
         Intent intent = new Intent(IntentActionContants.INTENT_ACTION_STUDY_COURSE_DOWNLOAD);
         intent.putExtra("trainCourseId", TRAIN_COURSE);
         intent.putExtra("courseVersionId", COURSE_VERSION);
         intent.putExtra("courseVersionName", "高等数学（一）");
         final StudyCourseDownloadActivity screen = launch(intent);
         waitFor("the course tree", () -> screen.getTreeView() != null);
+        return screen;
+    }
+
+    /** Opens the download screen, expands chapter 2 and ticks its first video. */
+    private StudyCourseDownloadActivity chooseFirstVideoOfChapter2() {
+        StudyCourseDownloadActivity screen = openDownloadScreen();
         assertTrue(visibleTexts(screen).contains("第二章 导数与微分"));
 
         TreeNode chapter2 = screen.getRootTreeNode().getChildren().get(1);
@@ -119,6 +125,44 @@ public class VideoDownloadTest extends AppTestBase {
         // Only the ticked video was queued; the course row heads the cache tree.
         assertNull(VideoTreeProxyDao.unique(app, userId, TRAIN_COURSE, COURSE_VERSION, "CA-M22"));
         assertNotNull(VideoTreeProxyDao.unique(app, userId, TRAIN_COURSE, COURSE_VERSION, COURSE_VERSION));
+    }
+
+    @Test
+    public void tickingACollapsedChapterQueuesEveryVideoOfItsSections() {
+        loginAsStudent();
+        onWifi();
+        final StudyCourseDownloadActivity screen = openDownloadScreen();
+        TreeNode chapter1 = screen.getRootTreeNode().getChildren().get(0);
+        assertFalse(chapter1.isExpanded());
+        chapter1.getViewHolder().getCurrentNodeView().findViewById(R.id.cb_topic).performClick();
+        downloadAndExpectChapter1Queued(screen);
+    }
+
+    @Test
+    public void videosTickedInAnExpandedChapterAreAllQueued() {
+        loginAsStudent();
+        onWifi();
+        StudyCourseDownloadActivity screen = openDownloadScreen();
+        TreeNode chapter1 = screen.getRootTreeNode().getChildren().get(0);
+        chapter1.getViewHolder().getCurrentNodeView().performClick();
+        // section 1 ticked whole, section 2 opened and both its videos ticked
+        chapter1.getChildren().get(0).getViewHolder().getCurrentNodeView().findViewById(R.id.cb_topic).performClick();
+        TreeNode section2 = chapter1.getChildren().get(1);
+        section2.getViewHolder().getCurrentNodeView().performClick();
+        section2.getChildren().get(0).getViewHolder().getCurrentNodeView().performClick();
+        section2.getChildren().get(1).getViewHolder().getCurrentNodeView().performClick();
+        downloadAndExpectChapter1Queued(screen);
+    }
+
+    private static void downloadAndExpectChapter1Queued(StudyCourseDownloadActivity screen) {
+        click(screen, R.id.iv_course_download);
+        waitFor("the download screen to close", screen::isFinishing);
+        final CSUApplication app = CSUApplication.getInstance();
+        final String userId = UserManager.getInstance().getCurrentUserId();
+        for (final String video : new String[]{"CA-M111", "CA-M112", "CA-M121", "CA-M122"}) {
+            waitFor(video + " queued", () -> VideoTreeProxyDao.unique(app, userId, TRAIN_COURSE, COURSE_VERSION, video) != null);
+        }
+        assertNull(VideoTreeProxyDao.unique(app, userId, TRAIN_COURSE, COURSE_VERSION, VIDEO));
     }
 
     @Test

@@ -1782,11 +1782,15 @@ public class StudyCourseActivity extends MainframeActivity<IStudyCoursePresenter
 
     /**
      * Computes the watched seconds since the last reset, uploads them, and restarts the measuring
-     * window. The start time and the buffer total are reset before the early returns, so a skipped
-     * upload still starts a new window. The seconds dropped that way are not carried over.
-     * unFinish is true only for the periodic upload sent from timeHandler.
+     * window. Until a video has been prepared there is no window (the start time is 0), and nothing
+     * is uploaded. Otherwise the start time and the buffer total are reset before the early
+     * returns, so a skipped upload still starts a new window. The seconds dropped that way are not
+     * carried over. unFinish is true only for the periodic upload sent from timeHandler.
      */
     private void uploadWatchTime(boolean unFinish) {
+        if (mPlayStartTime == 0) {
+            return;
+        }
         resetPlayEndTime();
         // The watched time is the wall-clock span minus the time spent buffering, in whole
         // seconds. For example, start 10000 ms, end 95000 ms and 5000 ms of buffering give (95000

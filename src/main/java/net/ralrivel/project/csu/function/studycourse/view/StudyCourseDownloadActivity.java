@@ -341,8 +341,8 @@ public class StudyCourseDownloadActivity extends MainframeActivity<IStudyCourseD
     /**
      * Records one checked node in the download selection and climbs toward the root. A node below
      * level 1 adds its entity to the list stored in mStudyCourseMap under its own node id. It then
-     * makes that list the parent topic's selected activities or children, and recurses on the
-     * parent. A level-1 node ends the climb and merges its list into mStudyCourseDownloadEntity
+     * adds the entity to the parent topic's selected activities or children (the first one's list
+     * becomes that selection), and recurses on the parent. A level-1 node ends the climb and merges its list into mStudyCourseDownloadEntity
      * without adding duplicates. mStudyCourseMap and mStudyCourseDownloadEntity must already have
      * been created, which beginDownload does before calling this.
      */
@@ -446,9 +446,13 @@ public class StudyCourseDownloadActivity extends MainframeActivity<IStudyCourseD
                 }
                 list.add(studyCourseActivitiesEntity);
 
-                // 设置父专题的选中活动
+                // 加入父专题的选中活动，同一专题下已选中的活动保留
                 StudyCourseChildrenEntity studyCourseChildrenEntity = (StudyCourseChildrenEntity) treeNode.getParent().getValue();
-                studyCourseChildrenEntity.setSelectActivities(list);
+                if (studyCourseChildrenEntity.getSelectActivities() == null) {
+                    studyCourseChildrenEntity.setSelectActivities(list);
+                } else if (!studyCourseChildrenEntity.getSelectActivities().contains(studyCourseActivitiesEntity)) {
+                    studyCourseChildrenEntity.getSelectActivities().add(studyCourseActivitiesEntity);
+                }
             }
             // 当前节点是专题
             else if(treeNode.getViewHolder() instanceof DownLoadTreeNodeTopicHolder){
@@ -463,9 +467,13 @@ public class StudyCourseDownloadActivity extends MainframeActivity<IStudyCourseD
                 }
                 list.add(studyCourseChildrenEntity);
 
-                // 设置父专题的选中子专题
+                // 加入父专题的选中子专题，已选中的其他子专题保留
                 StudyCourseChildrenEntity dtn = (StudyCourseChildrenEntity) treeNode.getParent().getValue();
-                dtn.setSelectChildren(list);
+                if (dtn.getSelectChildren() == null) {
+                    dtn.setSelectChildren(list);
+                } else if (!dtn.getSelectChildren().contains(studyCourseChildrenEntity)) {
+                    dtn.getSelectChildren().add(studyCourseChildrenEntity);
+                }
             }
             // The recursion stops once it reaches a level-1 node, which takes the first branch.
             init(treeNode.getParent());

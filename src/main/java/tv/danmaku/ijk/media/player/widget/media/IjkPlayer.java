@@ -76,7 +76,8 @@ public class IjkPlayer {
     private Map<String, String> mCookies = new HashMap<>();
     private String mScaleType;
     private boolean mPrepared;
-    private boolean mFinish;
+    /** 尚未开始任何视频时视为已播放完，可以直接选择其他视频 */
+    private boolean mFinish = true;
     private boolean mPausedByLifecycle;
     private long mBufferStart;
     private int mVideoWidth;
@@ -252,10 +253,13 @@ public class IjkPlayer {
         if (mResolutionTv != null) {
             mResolutionTv.setText(ResolutionTypeEnum.parse(current.getResolutionType()).getLabel());
         }
-        startEngine(current.getPlayUrl(), startPositionMs, autoPlay);
+        startEngine(current.getPlayUrl(), startPositionMs, autoPlay, true);
     }
 
-    private void startEngine(String url, final int startPositionMs, final boolean autoPlay) {
+    /**
+     * newVideo 为 false 时（切换清晰度）不回调 OnPreparedListener：同一视频继续播放，不是新的视频
+     */
+    private void startEngine(String url, final int startPositionMs, final boolean autoPlay, final boolean newVideo) {
         releaseEngine();
         mPrepared = false;
         mFinish = false;
@@ -284,7 +288,7 @@ public class IjkPlayer {
                 updatePlayButton();
                 mHandler.removeCallbacks(mProgressUpdater);
                 mHandler.post(mProgressUpdater);
-                if (mOnPreparedListener != null) {
+                if (newVideo && mOnPreparedListener != null) {
                     mOnPreparedListener.onPrepared(engine);
                 }
             }
@@ -459,7 +463,7 @@ public class IjkPlayer {
             entity.setIsCurrent(entity == target);
         }
         mResolutionTv.setText(ResolutionTypeEnum.parse(resolutionType).getLabel());
-        startEngine(target.getPlayUrl(), position, true);
+        startEngine(target.getPlayUrl(), position, true, false);
     }
 
     private boolean isLandscape() {
