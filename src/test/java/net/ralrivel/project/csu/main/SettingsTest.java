@@ -35,7 +35,7 @@ public class SettingsTest extends AppTestBase {
         Activity setting = launch(new Intent(IntentActionContants.INTENT_ACTION_USER_SETTING));
         int[] rows = {R.id.rl_cache_setting, R.id.rl_about, R.id.rl_feedback};
         String[] actions = {IntentActionContants.INTENT_ACTION_SETTING_CACHE, IntentActionContants.INTENT_ACTION_SETTING_ABOUT,
-                IntentActionContants.INTENT_ACTION_TEACHER_QUESTION};
+                IntentActionContants.INTENT_ACTION_FEEDBACK};
         for (int i = 0; i < rows.length; i++) {
             click(setting, rows[i]);
             Intent started = nextStarted();

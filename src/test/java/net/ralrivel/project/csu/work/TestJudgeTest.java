@@ -58,7 +58,8 @@ public class TestJudgeTest extends WorkTestBase {
         click(judge, R.id.btn_test_judge_submit);
         Intent scoreIntent = nextStarted();
         assertEquals(IntentActionContants.INTENT_ACTION_TEST_SCORE, scoreIntent.getAction());
-        assertEquals(work().record("1001", "EX-MATH-QUIZ").lastScore, scoreIntent.getStringExtra("finalScore"));
+        // every answer went to the server, the blank filling too: it grades as the self-check did
+        assertEquals("75", scoreIntent.getStringExtra("finalScore"));
         assertEquals(1, work().record("1001", "EX-MATH-QUIZ").examNum);
         returnResult(w, judgeIntent, android.app.Activity.RESULT_OK, null);
         assertTrue(w.isFinishing());

@@ -104,9 +104,7 @@ public class SettingActivity extends MainframeActivity<ISettingPresenter> implem
                 intent = new Intent(IntentActionContants.INTENT_ACTION_SETTING_CACHE);
                 break;
             case R.id.rl_feedback:
-                // The feedback row opens the teacher question screen rather than a separate
-                // feedback screen.
-                intent =new Intent(IntentActionContants.INTENT_ACTION_TEACHER_QUESTION);
+                intent =new Intent(IntentActionContants.INTENT_ACTION_FEEDBACK);
                 break;
             case R.id.rl_about:
                 intent =new Intent(IntentActionContants.INTENT_ACTION_SETTING_ABOUT);

@@ -44,6 +44,7 @@ import net.ralrivel.project.csu.R;
 import net.ralrivel.project.csu.function.studycourse.work.testjudge.presenter.ITestJudgePresenter;
 import net.ralrivel.project.csu.function.studycourse.work.testjudge.presenter.TestJudgePresenterImpl;
 import net.ralrivel.project.csu.function.studycourse.work.testjudge.view.adapter.TestJudgeAdapter;
+import net.ralrivel.project.csu.function.studycourse.work.workdo.view.WorkDoActivity;
 
 /**
  * Answer-sheet screen: shows score, right count and time, lists questions grouped by type, and
@@ -205,7 +206,12 @@ public class TestJudgeActivity extends MainframeActivity<ITestJudgePresenter> im
      */
     private String getPaperAnswerResultJsonString() {
         Map<String, Object> paperAnswerResultMap = new HashMap<>();
-        paperAnswerResultMap.put("questionAnswerList", this.getQuestionAnswerList());
+        // 与试卷页的提交相同：各题型的作答都提交，组合题带上小题的作答
+        List<PaperQuestionEntity> paperQuestionList = new ArrayList<>();
+        for (List<PaperQuestionEntity> questionList : mPaperQuestionMap.values()) {
+            paperQuestionList.addAll(questionList);
+        }
+        paperAnswerResultMap.put("questionAnswerList", WorkDoActivity.getQuestionAnswerList(paperQuestionList));
         return AeduGsonUtils.toJson(paperAnswerResultMap);
     }
 

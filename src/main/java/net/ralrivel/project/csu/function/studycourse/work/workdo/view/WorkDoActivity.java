@@ -556,18 +556,18 @@ public class WorkDoActivity extends MainframeActivity<IWorkDoPresenter> implemen
      */
     private String getPaperAnswerResultJsonString() {
         Map<String, Object> paperAnswerResultMap = new HashMap<String, Object>();
-        paperAnswerResultMap.put("questionAnswerList", getQuestionAnswerList());
+        paperAnswerResultMap.put("questionAnswerList", getQuestionAnswerList(mPaperQuestionList));
         return AeduGsonUtils.toJson(paperAnswerResultMap);
     }
 
     /**
-     * 获取otsQuestionAnswerList
+     * 获取otsQuestionAnswerList（自测页的提交也用它）
      *
      * @return
      */
-    private List<OtsQuestionAnswer> getQuestionAnswerList() {
+    public static List<OtsQuestionAnswer> getQuestionAnswerList(List<PaperQuestionEntity> paperQuestionList) {
         List<OtsQuestionAnswer> otsQuestionAnswerList = new ArrayList<OtsQuestionAnswer>();
-        for (PaperQuestionEntity entity : mPaperQuestionList) {
+        for (PaperQuestionEntity entity : paperQuestionList) {
             // Composite questions are sent as one answer holding the answers of their
             // sub-questions; only choice and judgement sub-questions are collected.
             if (entity.getQuestionType() != QuestionTypeEnum.Composite.getValue()) {
@@ -625,7 +625,7 @@ public class WorkDoActivity extends MainframeActivity<IWorkDoPresenter> implemen
      * @param entity
      * @return
      */
-    private OtsQuestionAnswer getMultiSelectionAnswer(PaperQuestionEntity entity) {
+    private static OtsQuestionAnswer getMultiSelectionAnswer(PaperQuestionEntity entity) {
         OtsQuestionAnswer answer = new OtsQuestionAnswer();
 
         List<String> idList = new ArrayList<String>();
@@ -653,7 +653,7 @@ public class WorkDoActivity extends MainframeActivity<IWorkDoPresenter> implemen
      * @param entity
      * @return
      */
-    private OtsQuestionAnswer getSingleSelectionAnswer(PaperQuestionEntity entity) {
+    private static OtsQuestionAnswer getSingleSelectionAnswer(PaperQuestionEntity entity) {
         OtsQuestionAnswer answer = new OtsQuestionAnswer();
         String answerStr = "";
         // If several options are checked the last one in list order wins.
@@ -678,7 +678,7 @@ public class WorkDoActivity extends MainframeActivity<IWorkDoPresenter> implemen
      * @param entity
      * @return
      */
-    private OtsQuestionAnswer getBlankFillingAnswer(PaperQuestionEntity entity) {
+    private static OtsQuestionAnswer getBlankFillingAnswer(PaperQuestionEntity entity) {
         OtsQuestionAnswer answer = new OtsQuestionAnswer();
         Map<String, List<Map<String, String>>> blankFillingAnswerMap = new HashMap<String, List<Map<String, String>>>();
         List<Map<String, String>> pairList = new ArrayList<Map<String, String>>();
@@ -707,7 +707,7 @@ public class WorkDoActivity extends MainframeActivity<IWorkDoPresenter> implemen
      * @param entity
      * @return
      */
-    private OtsQuestionAnswer getEssayQuestionAnswer(PaperQuestionEntity entity) {
+    private static OtsQuestionAnswer getEssayQuestionAnswer(PaperQuestionEntity entity) {
         OtsQuestionAnswer answer = new OtsQuestionAnswer();
         Map<String, String> result = new HashMap<String, String>();
         // The essay answer is always sent, with whatever text the entity holds.

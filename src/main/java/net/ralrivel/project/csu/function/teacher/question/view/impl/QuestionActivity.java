@@ -329,17 +329,29 @@ public class QuestionActivity extends MainframeActivity<IQuestionPresenter> impl
                 OrderTypePopupWindow popupWindow = new OrderTypePopupWindow(this, mTvOrderType.getText().toString(), new OrderTypePopupWindow.IPopupWindowListener() {
                     @Override
                     public void onNewQuestionClick() {
-
+                        changeOrderType("1", R.string.main_question_order_new);
                     }
 
                     @Override
                     public void onHotQuestionClick() {
-
+                        changeOrderType("2", R.string.main_question_order_hot);
                     }
                 });
                 popupWindow.showAsDropDown(mTvOrderType);
                     break;
         }
+    }
+
+    /**
+     * 选择排序后，与筛选结果一样从第一页重新加载列表
+     */
+    private void changeOrderType(String sortCode, int labelResId) {
+        mSortCode = sortCode;
+        mTvOrderType.setText(labelResId);
+        mPageNo = 1;
+        mAskQuestionListAdapter = null;
+        mIsClearData = true;
+        initData(mTypeCode);
     }
 
     private void loadNoAnswerNumData(String mTrainClassId, String mCourseVersionId) {
