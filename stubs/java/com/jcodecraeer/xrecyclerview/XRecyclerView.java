@@ -1,7 +1,9 @@
 // Stand-in for com.jcodecraeer:xrecyclerview (not the real library): a RecyclerView without the
-// pull-to-refresh header and loading footer. It keeps the library's contract: header views added
-// with addHeaderView are shown above the adapter's rows, the LoadingListener's onLoadMore is
-// called when the list comes to rest with its last row visible, and refresh() calls onRefresh.
+// pull gesture and loading footer. It keeps the library's contract: while pull-refresh is on, list
+// position 0 is the (here empty) refresh header; header views added with addHeaderView follow it,
+// above the adapter's rows; the adapter's item notifications reach the list at the positions given,
+// so callers count the header slots themselves; the LoadingListener's onLoadMore is called when the
+// list comes to rest with its last row visible, and refresh() calls onRefresh.
 package com.jcodecraeer.xrecyclerview;
 
 import android.content.Context;
@@ -17,6 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class XRecyclerView extends RecyclerView {
+    private static final int TYPE_REFRESH_HEADER = 10000;
     private static final int HEADER_INIT_INDEX = 10002;
 
     private final List<View> mHeaderViews = new ArrayList<>();
@@ -55,6 +58,14 @@ public class XRecyclerView extends RecyclerView {
 
     public void setPullRefreshEnabled(boolean enabled) {
         pullRefreshEnabled = enabled;
+        if (mWrapAdapter != null) {
+            mWrapAdapter.notifyDataSetChanged();
+        }
+    }
+
+    /** The refresh header's slot and the added header views, ahead of the adapter's rows. */
+    private int headerCount() {
+        return (pullRefreshEnabled ? 1 : 0) + mHeaderViews.size();
     }
 
     public void setLoadingMoreEnabled(boolean enabled) {
@@ -159,41 +170,51 @@ public class XRecyclerView extends RecyclerView {
 
                 @Override
                 public void onItemRangeChanged(int positionStart, int itemCount) {
-                    notifyItemRangeChanged(positionStart + mHeaderViews.size(), itemCount);
+                    notifyItemRangeChanged(positionStart, itemCount);
                 }
 
                 @Override
                 public void onItemRangeChanged(int positionStart, int itemCount, Object payload) {
-                    notifyItemRangeChanged(positionStart + mHeaderViews.size(), itemCount, payload);
+                    notifyItemRangeChanged(positionStart, itemCount, payload);
                 }
 
                 @Override
                 public void onItemRangeInserted(int positionStart, int itemCount) {
-                    notifyItemRangeInserted(positionStart + mHeaderViews.size(), itemCount);
+                    notifyItemRangeInserted(positionStart, itemCount);
                 }
 
                 @Override
                 public void onItemRangeRemoved(int positionStart, int itemCount) {
-                    notifyItemRangeRemoved(positionStart + mHeaderViews.size(), itemCount);
+                    notifyItemRangeRemoved(positionStart, itemCount);
                 }
 
                 @Override
                 public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
-                    notifyItemMoved(fromPosition + mHeaderViews.size(), toPosition + mHeaderViews.size());
+                    notifyItemMoved(fromPosition, toPosition);
                 }
             });
         }
 
         @Override
         public int getItemViewType(int position) {
-            if (position < mHeaderViews.size()) {
-                return HEADER_INIT_INDEX + position;
+            int refresh = pullRefreshEnabled ? 1 : 0;
+            if (position < refresh) {
+                return TYPE_REFRESH_HEADER;
             }
-            return adapter.getItemViewType(position - mHeaderViews.size());
+            if (position < headerCount()) {
+                return HEADER_INIT_INDEX + position - refresh;
+            }
+            return adapter.getItemViewType(position - headerCount());
         }
 
         @Override
         public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            if (viewType == TYPE_REFRESH_HEADER) {
+                View refreshHeader = new View(parent.getContext());
+                refreshHeader.setLayoutParams(new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
+                return new ViewHolder(refreshHeader) {
+                };
+            }
             int headerIndex = viewType - HEADER_INIT_INDEX;
             if (headerIndex >= 0 && headerIndex < mHeaderViews.size()) {
                 View header = mHeaderViews.get(headerIndex);
@@ -209,22 +230,22 @@ public class XRecyclerView extends RecyclerView {
         @SuppressWarnings("unchecked")
         @Override
         public void onBindViewHolder(ViewHolder holder, int position) {
-            if (position >= mHeaderViews.size()) {
-                adapter.onBindViewHolder(holder, position - mHeaderViews.size());
+            if (position >= headerCount()) {
+                adapter.onBindViewHolder(holder, position - headerCount());
             }
         }
 
         @Override
         public int getItemCount() {
-            return mHeaderViews.size() + adapter.getItemCount();
+            return headerCount() + adapter.getItemCount();
         }
 
         @Override
         public long getItemId(int position) {
-            if (position < mHeaderViews.size()) {
+            if (position < headerCount()) {
                 return NO_ID;
             }
-            return adapter.getItemId(position - mHeaderViews.size());
+            return adapter.getItemId(position - headerCount());
         }
 
         // The wrapped adapter is told when the list attaches it, as the library does; adapters

@@ -344,7 +344,7 @@ public class MainApi {
                 row.put("roleType", 2);
                 row.put("answerNum", 1);
                 row.put("auditState", QuestionApi.PASSED);
-                row.put("isOwn", FALSE);
+                row.put("isOwn", f.userId.equals(u.userId) ? TRUE : FALSE);
                 row.put("categoryCode", f.categoryCode);
                 row.put("categoryName", qa.categories.get(f.categoryCode));
                 row.put("attachResultList", attachRows(f.questionAttachments));
@@ -367,7 +367,7 @@ public class MainApi {
             }
             String[] texts = faqTexts(qa, c);
             QuestionApi.Faq f = new QuestionApi.Faq("FAQ-T" + (faqSeq++), courseVersionId, c.p("categoryCode"),
-                    texts[0], texts[1], u.realName, InfoApi.now());
+                    texts[0], texts[1], u.realName, u.userId, InfoApi.now());
             f.questionAttachments.addAll(uploads(c.p("questionImageData"), c.p("questionAudioData")));
             f.answerAttachments.addAll(uploads(c.p("answerImageData"), c.p("answerAudioData")));
             checkFaq(f);
@@ -388,7 +388,7 @@ public class MainApi {
             }
             String[] texts = faqTexts(qa, c);
             QuestionApi.Faq f = new QuestionApi.Faq(old.id, old.courseVersionId, c.p("categoryCode"), texts[0],
-                    texts[1], u.realName, old.createTime);
+                    texts[1], u.realName, old.userId, old.createTime);
             f.questionAttachments.addAll(kept(old.questionAttachments, c.p("questionDeleteAttachId")));
             f.questionAttachments.addAll(uploads(c.p("questionImageData"), c.p("questionAudioData")));
             f.answerAttachments.addAll(kept(old.answerAttachments, c.p("answerDeleteAttachId")));

@@ -133,13 +133,16 @@ public class QuestionApi {
         public final String question;
         public final String answer;
         public final String answerUserName;
+        /** who created it */
+        public final String userId;
         public final String createTime;
         public final List<Attach> questionAttachments = new CopyOnWriteArrayList<>();
         public final List<Attach> answerAttachments = new CopyOnWriteArrayList<>();
 
         Faq(String id, String courseVersionId, String categoryCode, String question, String answer,
-            String answerUserName, String createTime) {
+            String answerUserName, String userId, String createTime) {
             this.id = id;
+            this.userId = userId;
             this.courseVersionId = courseVersionId;
             this.categoryCode = categoryCode;
             this.question = question;
@@ -234,8 +237,7 @@ public class QuestionApi {
         m.put("venus.question.detail", detail);
         m.put("venus.tutor.question.detail", detail);
         Backend.Handler faqDetail = c -> {
-            c.user();
-            return faqDetail(faq(c.p("faqId").isEmpty() ? c.p("questionId") : c.p("faqId")));
+            return faqDetail(c.user(), faq(c.p("faqId").isEmpty() ? c.p("questionId") : c.p("faqId")));
         };
         m.put("venus.question.faqDetail", faqDetail);
         m.put("venus.study.question.faqDetail", faqDetail);
@@ -486,7 +488,7 @@ public class QuestionApi {
         return d;
     }
 
-    private Map<String, Object> faqDetail(Faq f) {
+    private Map<String, Object> faqDetail(State.User u, Faq f) {
         Map<String, Object> d = new LinkedHashMap<>();
         d.put("id", f.id);
         d.put("content", f.question);
@@ -494,7 +496,7 @@ public class QuestionApi {
         d.put("realName", f.answerUserName);
         d.put("imageUrl", null);
         d.put("roleType", 2);
-        d.put("isOwn", FALSE);
+        d.put("isOwn", f.userId.equals(u.userId) ? TRUE : FALSE);
         d.put("auditState", PASSED);
         d.put("answerNum", 1);
         d.put("categoryCode", f.categoryCode);
@@ -747,9 +749,9 @@ public class QuestionApi {
         questions.add(new Question("Q20", "1002", "王五", 1, "TC-ENG-2", "C01", "Unit 2 的听力材料在哪里下载？",
                 "2025-05-02 15:00:00"));
         Faq f1 = new Faq("FAQ1", "CV-MATH-1", "C01", "无穷小与无穷大有什么关系？",
-                "在同一变化过程中，无穷大的倒数是无穷小，非零无穷小的倒数是无穷大。", "李老师", "2025-04-20 09:00:00");
+                "在同一变化过程中，无穷大的倒数是无穷小，非零无穷小的倒数是无穷大。", "李老师", "2001", "2025-04-20 09:00:00");
         faqs.add(f1);
         faqs.add(new Faq("FAQ2", "CV-MATH-1", "C03", "如何查看作业成绩？", "进入课程后点击作业，批改完成后即可看到成绩和评语。",
-                "李老师", "2025-04-21 09:00:00"));
+                "李老师", "2001", "2025-04-21 09:00:00"));
     }
 }

@@ -42,7 +42,7 @@ public class AskQuestionDetailTest extends InfoTestBase {
     /** Taps a question of the list; returns the intent that opens its detail. */
     private static Intent tapQuestion(AskQuestionListActivity list, String id) {
         RecyclerView rv = (RecyclerView) list.findViewById(R.id.rv_ask_question_home_list);
-        row(rv, indexOf(list, id)).findViewById(R.id.rl_ask_question_container).performClick();
+        row(rv, indexOf(list, id) + 1).findViewById(R.id.rl_ask_question_container).performClick();   // after the refresh header
         return nextStarted();
     }
 
@@ -81,7 +81,7 @@ public class AskQuestionDetailTest extends InfoTestBase {
         assertEquals("已有2个回答", text(detail, R.id.tv_ask_question_detail_yet_answer_num));
 
         // edit my reply (still under review, so it can be edited)
-        View myRow = row(replies, 2);   // after the question header and the tutor's answer
+        View myRow = row(replies, 3);   // after the refresh header, the question header and the tutor's answer
         assertEquals(View.VISIBLE, myRow.findViewById(R.id.tv_ask_question_comment_edit).getVisibility());
         myRow.findViewById(R.id.tv_ask_question_comment_edit).performClick();
         Intent edit = nextStarted();
@@ -94,11 +94,11 @@ public class AskQuestionDetailTest extends InfoTestBase {
         assertEquals("我理解了：ε是误差，δ是范围。", mine.content);
         returnResult(detail, edit, shadow(editor).getResultCode(), shadow(editor).getResultIntent());
         assertTrue(backend.calls.contains("venus.study.question.answerDetail"));
-        assertEquals("我理解了：ε是误差，δ是范围。", ((android.widget.TextView) row(replies, 2)
+        assertEquals("我理解了：ε是误差，δ是范围。", ((android.widget.TextView) row(replies, 3)
                 .findViewById(R.id.list_item_content_txt_tv)).getText().toString());
 
         // delete it again
-        row(replies, 2).findViewById(R.id.tv_ask_question_comment_delete).performClick();
+        row(replies, 3).findViewById(R.id.tv_ask_question_comment_delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive_exit).performClick();
         waitFor("the reply removed", () -> rows(replies) == 1);
         assertFalse(qa.answers.contains(mine));

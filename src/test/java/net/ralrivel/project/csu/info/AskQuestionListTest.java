@@ -57,7 +57,7 @@ public class AskQuestionListTest extends InfoTestBase {
         assertEquals(10, data(list).size());
         assertEquals("视频播放到一半会卡住，是网络问题吗？（语音描述）", data(list).get(0).getContent());
 
-        row(rv, 9);
+        row(rv, 10);   // list positions count the refresh header at 0
         rv.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
         settle();
         assertEquals(12, data(list).size());
@@ -70,7 +70,7 @@ public class AskQuestionListTest extends InfoTestBase {
         assertEquals(10, data(list).size());
 
         // the voice of the newest question: permission, download to /sdcard/voice, play
-        row(rv, 0).findViewById(R.id.voice_rl).performClick();
+        row(rv, 1).findViewById(R.id.voice_rl).performClick();
         Intent permission = nextStarted();
         assertTrue(permission.getComponent().getClassName().endsWith("PermissionsActivity"));
         returnResult(list, permission, 1, null);
@@ -80,7 +80,7 @@ public class AskQuestionListTest extends InfoTestBase {
         assertTrue(voice.length() > 44);
 
         // a picture of the second question opens the preview
-        GridView pictures = (GridView) row(rv, 1).findViewById(R.id.attachment_rv);
+        GridView pictures = (GridView) row(rv, 2).findViewById(R.id.attachment_rv);
         pictures.performItemClick(pictures.getAdapter().getView(0, null, pictures), 0, 0);
         assertTrue(ShadowDialog.getLatestDialog() instanceof PreviewDialog);
     }
@@ -105,7 +105,7 @@ public class AskQuestionListTest extends InfoTestBase {
 
         // an FAQ opens with its answer and no reply box
         RecyclerView rv = (RecyclerView) list.findViewById(R.id.rv_ask_question_home_list);
-        row(rv, 0).findViewById(R.id.rl_ask_question_container).performClick();
+        row(rv, 1).findViewById(R.id.rl_ask_question_container).performClick();
         Activity faq = next();
         assertTrue(backend.calls.contains("venus.study.question.faqDetail"));
         assertEquals("进入课程后点击作业，批改完成后即可看到成绩和评语。", text(faq, R.id.tv_ask_question_detail_header_answer));

@@ -125,8 +125,16 @@ public class AskQuestionTest extends InfoTestBase {
     public void editOwnQuestionFromItsDetail() {
         loginAs("student");
         QuestionApi qa = backend.question;
-        // Q3 is mine and has no answers yet: its text changes and its voice clip goes
-        AskQuestionActivity editor = openEditor("Q3");
+        // Q3, the first row of the course list, is mine and has no answers yet: from its detail
+        // its text changes and its voice clip goes
+        AskQuestionListActivity list = AskQuestionListTest.openCourseList();
+        RecyclerView rows = (RecyclerView) list.findViewById(R.id.rv_ask_question_home_list);
+        row(rows, 1).findViewById(R.id.rl_ask_question_container).performClick();   // after the refresh header
+        Intent opened = nextStarted();
+        net.ralrivel.project.csu.function.askquestion.view.impl.AskQuestionDetailActivity detail = launch(opened);
+        click(detail, R.id.tv_ask_question_detail_header_edit);
+        Intent edit = nextStarted();
+        AskQuestionActivity editor = launch(edit);
         assertEquals("视频播放到一半会卡住，是网络问题吗？（语音描述）", text(editor, R.id.et_ask_question_txt));
         assertEquals(android.view.View.VISIBLE, editor.findViewById(R.id.rl_ask_question_voice).getVisibility());
         click(editor, R.id.btn_ask_question_voice_delete);
@@ -136,6 +144,12 @@ public class AskQuestionTest extends InfoTestBase {
         QuestionApi.Question q3 = qa.questions.get(2);
         assertEquals("视频播放到一半会卡住，换成Wi-Fi后好了。", q3.content);
         assertTrue(q3.attachments.isEmpty());
+        // back through the detail, the list's first row shows the new text
+        returnResult(detail, edit, shadow(editor).getResultCode(), shadow(editor).getResultIntent());
+        detail.finish();
+        returnResult(list, opened, shadow(detail).getResultCode(), shadow(detail).getResultIntent());
+        assertEquals("视频播放到一半会卡住，换成Wi-Fi后好了。", ((android.widget.TextView) row(rows, 1)
+                .findViewById(R.id.tv_ask_question_home_list_item_content_txt)).getText().toString());
 
         // Q1 already has an answer: the server refuses the change and the screen stays
         AskQuestionActivity refused = openEditor("Q1");

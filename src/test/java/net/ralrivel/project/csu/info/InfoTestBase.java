@@ -3,7 +3,6 @@ package net.ralrivel.project.csu.info;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 
 import net.ralrivel.project.csu.AppTestBase;
 import net.ralrivel.project.csu.R;
@@ -32,14 +31,6 @@ public abstract class InfoTestBase extends AppTestBase {
             }
         }
         return launch(intent);
-    }
-
-    /** The row views a RecyclerView shows, laid out on a tall screen. */
-    protected static View row(RecyclerView rv, int index) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 20000);
-        return rv.getLayoutManager().findViewByPosition(index);
     }
 
     /** The screen comes back to the front (the user returned to it): its onStart runs again. */

@@ -52,8 +52,9 @@ public class MessagesTest extends AppTestBase {
         assertTrue(all > 10);
         XRecyclerView list = (XRecyclerView) main.findViewById(R.id.xrv_main_msg);
         assertEquals(10, list.getAdapter().getItemCount());
-        // scrolled to the end, the list asks for the next page and appends it
-        list.scrollToPosition(9);
+        // scrolled to the end, the list asks for the next page and appends it (list positions count
+        // the refresh header at 0)
+        list.scrollToPosition(10);
         settle();
         list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
         settle();
@@ -68,7 +69,7 @@ public class MessagesTest extends AppTestBase {
         settle();
         list.scrollToPosition(0);
         settle();
-        list.getLayoutManager().findViewByPosition(2).findViewById(R.id.rl_home_msg_top_layout).performClick();
+        list.getLayoutManager().findViewByPosition(3).findViewById(R.id.rl_home_msg_top_layout).performClick();
         settle();
         assertEquals("该问答已被删除", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());

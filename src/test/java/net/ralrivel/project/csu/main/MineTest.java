@@ -1,7 +1,9 @@
 package net.ralrivel.project.csu.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -21,6 +23,7 @@ import net.ralrivel.stub.backend.CourseApi;
 import net.ralrivel.stub.backend.MineApi;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.HashMap;
@@ -56,9 +59,9 @@ public class MineTest extends AppTestBase {
         assertEquals("示例学习中心", text(info, R.id.tv_department));
         assertEquals("13800000001", text(info, R.id.tv_mobile_phone));
         assertEquals("zhangsan@example.com", text(info, R.id.tv_email));
-        // the phone row leads to binding another phone
+        // the rows only show the roll: the phone row opens no screen the user could not leave
         click(info, R.id.rl_mobile_phone);
-        assertEquals(IntentActionContants.INTENT_ACTION_BIND_PHONE, nextStarted().getAction());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test

@@ -2,29 +2,31 @@ package net.ralrivel.project.csu.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import com.google.gson.Gson;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import net.ralrivel.project.corelib.contants.IntentActionContants;
-import net.ralrivel.project.corelib.entity.AskQuestionDetailEntity;
+import net.ralrivel.project.corelib.dictionary.AskQuestionJumpTypeEnum;
 import net.ralrivel.project.csu.AppTestBase;
 import net.ralrivel.project.csu.R;
 import net.ralrivel.stub.backend.QuestionApi;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** Jobs 29, 30, 31: the tutor's question list of a class, its filter, and creating and editing a FAQ. */
+/** Jobs 29, 30, 31: the tutor's question list of a class, its filter and order, and creating and editing a FAQ. */
 public class TutorQuestionTest extends AppTestBase {
 
     private Activity openMathClass() {
@@ -34,6 +36,33 @@ public class TutorQuestionTest extends AppTestBase {
         intent.putExtra("courseVersionId", "CV-MATH-1");
         intent.putExtra("jumpFlag", "notFinished");
         return launch(intent);
+    }
+
+    @Test
+    public void hottestComeFirstAndAnAnswerTurnsIntoAFaq() {
+        Activity questions = openMathClass();
+        click(questions, R.id.tv_order_type);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.tv_hot_question).performClick();
+        settle();
+        assertEquals("最热", text(questions, R.id.tv_order_type));
+        assertEquals(10, rows(questions));
+
+        // the most answered question is first; one of its answers becomes a FAQ with its text
+        click(questions, R.id.rl_ask_question_container);
+        Intent opened = nextStarted();
+        assertEquals("Q2", opened.getStringExtra("questionId"));
+        Activity detail = launch(opened);
+        // after the refresh header and the question, the first answer
+        row((XRecyclerView) detail.findViewById(R.id.rv_ask_question), 2).findViewById(R.id.tv_to_faq).performClick();
+        Activity editor = launch(nextStarted());
+        String answer = text(editor, R.id.et_answer_txt);
+        click(editor, R.id.btn_ask_question_submit);
+        assertTrue(editor.isFinishing());
+        List<QuestionApi.Faq> faqs = backend.question.faqs;
+        assertEquals("第二章作业第3题，复合函数求导的步骤对吗？附上我的草稿。", faqs.get(faqs.size() - 1).question);
+        assertEquals(answer, faqs.get(faqs.size() - 1).answer);
+        assertTrue(answer, answer.startsWith("外层函数") || answer.startsWith("张三同学"));
     }
 
     private static int rows(Activity questions) {
@@ -96,14 +125,23 @@ public class TutorQuestionTest extends AppTestBase {
         assertEquals("C02", made.categoryCode);
         assertEquals("CV-MATH-1", made.courseVersionId);
 
-        // edit mode: the FAQ's detail comes in, a changed answer goes out
-        AskQuestionDetailEntity detail = new Gson().fromJson("{\"id\":\"" + made.id + "\",\"content\":\"" + made.question
-                + "\",\"answer\":\"" + made.answer + "\",\"categoryCode\":\"C02\",\"categoryName\":\"作业与考试\"}",
-                AskQuestionDetailEntity.class);
-        Intent edit = new Intent(IntentActionContants.INTENT_ACTION_CREATE_FAQ_QUESTION);
-        edit.putExtra("faqDetailEntity", detail);
-        edit.putExtra("jumpType", 4);
+        // the FAQ type lists it first; its detail offers the tutor's own FAQ for editing in the FAQ editor
+        click(questions, R.id.btn_ask_question_type_filter);
+        Intent filterIntent = nextStarted();
+        Activity filter = launch(filterIntent);
+        ((ViewGroup) filter.findViewById(R.id.tfl_ask_question_category_type)).getChildAt(1).performClick();
+        click(filter, R.id.btn_ask_question_category_sure_filter);
+        returnResult(questions, filterIntent, Activity.RESULT_OK, shadow(filter).getResultIntent());
+        click(questions, R.id.rl_ask_question_container);
+        Intent opened = nextStarted();
+        assertEquals(made.id, opened.getStringExtra("questionId"));
+        Activity detail = launch(opened);
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.tv_ask_question_detail_header_edit).getVisibility());
+        click(detail, R.id.tv_ask_question_detail_header_edit);
+        Intent edit = nextStarted();
+        assertEquals(AskQuestionJumpTypeEnum.ClickTeaFaqListEdit.getValue(), edit.getIntExtra("jumpType", 0));
         Activity editor = launch(edit);
+        assertEquals(made.answer, text(editor, R.id.et_answer_txt));
         type(editor, R.id.et_answer_txt, "导数是变化率；微分是函数增量的线性主部，dy = f'(x)dx。");
         click(editor, R.id.btn_ask_question_submit);
         assertTrue(editor.isFinishing());

@@ -464,6 +464,15 @@ public class AskQuestionDetailActivity extends MainframeActivity<IAskQuestionDet
         if (mDetailEntity == null) {
             return;
         }
+        // 教师自己的FAQ：在FAQ编辑页中编辑
+        if (mAskOrFaq == JumpToAskQuestionTypeEnum.TEAFAQ.getValue()) {
+            Intent intent = new Intent(IntentActionContants.INTENT_ACTION_CREATE_FAQ_QUESTION);
+            intent.putExtra("faqDetailEntity", mDetailEntity);
+            intent.putExtra("jumpType", AskQuestionJumpTypeEnum.ClickTeaFaqListEdit.getValue());
+            intent.putExtra("courseVersionId", mCourseVersionId);
+            startActivityForResult(intent, EDIT_QUESTION_CODE);
+            return;
+        }
         AllAskQuestionListEntity.PaginateDataBean askEntity = new AllAskQuestionListEntity.PaginateDataBean();
         askEntity.setId(mDetailEntity.getId());
         askEntity.setContent(mDetailEntity.getContent());
@@ -538,6 +547,9 @@ public class AskQuestionDetailActivity extends MainframeActivity<IAskQuestionDet
             if (mDetailEntity == null) {
                 return;
             }
+            // 编辑页从详情的答案读取FAQ的答案：填入这条回复的文字和附件
+            mDetailEntity.setAnswer(data.getContent());
+            mDetailEntity.setAnswerAttachResultList(data.getAttachResultList());
             Intent intent = new Intent(IntentActionContants.INTENT_ACTION_CREATE_FAQ_QUESTION);
             intent.putExtra("faqDetailEntity", mDetailEntity);
             intent.putExtra("jumpType", AskQuestionJumpTypeEnum.ClickToFaq.getValue());
@@ -631,8 +643,9 @@ public class AskQuestionDetailActivity extends MainframeActivity<IAskQuestionDet
 
             boolean own = entity.getIsOwn() == BooleanEnum.True.getValue();
             boolean isAsk = mAskOrFaq == JumpToAskQuestionTypeEnum.ASK.getValue();
-            boolean canEdit = mIsStudent && own && isAsk && !isCourseFinished()
-                    && mFromType != JumpToAskQuestionTypeEnum.FROMHOME.getValue();
+            boolean canEdit = own && !isCourseFinished() && (mIsStudent
+                    ? isAsk && mFromType != JumpToAskQuestionTypeEnum.FROMHOME.getValue()
+                    : mAskOrFaq == JumpToAskQuestionTypeEnum.TEAFAQ.getValue());
             editTv.setVisibility(canEdit ? View.VISIBLE : View.GONE);
             boolean canDelete = !isCourseFinished() && (mIsStudent ? own && isAsk
                     : mAskOrFaq == JumpToAskQuestionTypeEnum.TEAASKLIST.getValue()
@@ -1129,7 +1142,8 @@ public class AskQuestionDetailActivity extends MainframeActivity<IAskQuestionDet
             } else if (resultCode != 1) {
                 Toast.makeText(this, R.string.ask_question_play_voice_permissions_failed, Toast.LENGTH_SHORT).show();
             }
-        } else if (requestCode == EDIT_QUESTION_CODE && resultCode == RESULT_OK) {
+        } else if (requestCode == EDIT_QUESTION_CODE && (resultCode == RESULT_OK || isFaq())) {
+            // 编辑FAQ的页面不设置结果，返回后重新读取
             mIsChanged = true;
             loadDetail();
         } else if (requestCode == EDIT_REPLY_CODE && resultCode == RESULT_OK) {

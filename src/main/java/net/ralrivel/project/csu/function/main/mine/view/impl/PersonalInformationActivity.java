@@ -1,6 +1,5 @@
 package net.ralrivel.project.csu.function.main.mine.view.impl;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -15,7 +14,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 import net.ralrivel.project.corelib.base.MainframeActivity;
-import net.ralrivel.project.corelib.contants.IntentActionContants;
 import net.ralrivel.project.corelib.entity.SchoolInfoEntity;
 import net.ralrivel.project.corelib.entity.UserEntity;
 import net.ralrivel.project.corelib.global.UserManager;
@@ -27,11 +25,9 @@ import net.ralrivel.project.csu.function.main.mine.presenter.impl.PersonalInform
 import net.ralrivel.project.csu.function.main.mine.view.IPersonalInformationView;
 
 /**
- * 个人资料：学籍信息(姓名、学号、学习中心、批次、层次、专业)和联系方式。手机号一行可重新绑定手机。
+ * 个人资料：学籍信息(姓名、学号、学习中心、批次、层次、专业)和联系方式，只供查看。
  */
 public class PersonalInformationActivity extends MainframeActivity<IPersonalInformationPresenter> implements IPersonalInformationView {
-
-    private static final int REQUEST_BIND_PHONE = 1;
 
     @BindView(R.id.tv_real_name)
     TextView mTvRealName;
@@ -127,37 +123,5 @@ public class PersonalInformationActivity extends MainframeActivity<IPersonalInfo
         LoadingProgressDialog.cancelLoadingDialog();
         mLlPersonalInformationParent.setVisibility(View.GONE);
         mLlPersonalInformationNoData.setVisibility(View.VISIBLE);
-    }
-
-    @Override
-    public void onClick(View v) {
-        super.onClick(v);
-        switch (v.getId()) {
-            case R.id.rl_mobile_phone:
-                // The phone is changed by binding a new one; the screen reloads when that succeeds.
-                UserEntity user = UserManager.getInstance().getCurrentUser();
-                Intent intent = new Intent(IntentActionContants.INTENT_ACTION_BIND_PHONE);
-                if (user != null) {
-                    intent.putExtra("userName", user.getUserName());
-                }
-                startActivityForResult(intent, REQUEST_BIND_PHONE);
-                break;
-            case R.id.iv_user_head:
-            case R.id.rl_email:
-            case R.id.rl_contact_address:
-                // School-roll data is kept by the school; only the phone can be changed here.
-                showShortToast(getString(R.string.main_personal_information_readonly));
-                break;
-            default:
-                break;
-        }
-    }
-
-    @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == REQUEST_BIND_PHONE && resultCode == RESULT_OK) {
-            loadData();
-        }
     }
 }
