@@ -342,8 +342,8 @@ public class StudyCourseDownloadActivity extends MainframeActivity<IStudyCourseD
      * Records one checked node in the download selection and climbs toward the root. A node below
      * level 1 adds its entity to the list stored in mStudyCourseMap under its own node id. It then
      * adds the entity to the parent topic's selected activities or children (the first one's list
-     * becomes that selection), and recurses on the parent. A level-1 node ends the climb and merges its list into mStudyCourseDownloadEntity
-     * without adding duplicates. mStudyCourseMap and mStudyCourseDownloadEntity must already have
+     * becomes that selection), and recurses on the parent. A level-1 node ends the climb and merges
+     * its list into mStudyCourseDownloadEntity without adding duplicates. mStudyCourseMap and mStudyCourseDownloadEntity must already have
      * been created, which beginDownload does before calling this.
      */
     private void init(TreeNode treeNode) {

@@ -348,6 +348,13 @@ public class QuestionActivity extends MainframeActivity<IQuestionPresenter> impl
     private void changeOrderType(String sortCode, int labelResId) {
         mSortCode = sortCode;
         mTvOrderType.setText(labelResId);
+        reloadFromFirstPage();
+    }
+
+    /**
+     * A new filter or order restarts at page 1 with a new adapter and cleared rows.
+     */
+    private void reloadFromFirstPage() {
         mPageNo = 1;
         mAskQuestionListAdapter = null;
         mIsClearData = true;
@@ -661,11 +668,7 @@ public class QuestionActivity extends MainframeActivity<IQuestionPresenter> impl
                 mTvType.setTextColor(getResources().getColor(R.color.blue_1B9EFC));
                 mTvSort.setBackgroundDrawable(getResources().getDrawable(R.drawable.ask_question_category_selected_bg));
                 mTvSort.setTextColor(getResources().getColor(R.color.blue_1B9EFC));
-                // A new filter restarts at page 1 with a new adapter and cleared rows.
-                mPageNo = 1;
-                mAskQuestionListAdapter = null;
-                mIsClearData = true;
-                initData(mTypeCode);
+                reloadFromFirstPage();
             }
         }else if(requestCode == PLAY_VOICE_CODE){
             // 结果码 1 表示权限已授予
