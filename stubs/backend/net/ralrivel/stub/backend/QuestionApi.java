@@ -39,7 +39,6 @@ public class QuestionApi {
     /** detailCodes of the real server (HandlerResultCode) and of this area's refusals. */
     static final int BAD_PARAM = 2;
     static final int DUPLICATE_QUESTION = 18;
-    static final int HAS_ANSWERS = 19;
     static final int NOT_FOUND = 50;
     static final int NOT_OWNER = 51;
 
@@ -294,9 +293,6 @@ public class QuestionApi {
             Question q = question(c.p("questionId"));
             if (!q.userId.equals(u.userId)) {
                 throw new Backend.Reply(NOT_OWNER, "只能修改自己的提问");
-            }
-            if (answerCount(q, null) > 0) {
-                throw new Backend.Reply(HAS_ANSWERS, "该问题已有回答，不能修改");
             }
             List<Attach> added = attachments(c);
             String content = c.p("content").trim();

@@ -151,12 +151,12 @@ public class AskQuestionTest extends InfoTestBase {
         assertEquals("视频播放到一半会卡住，换成Wi-Fi后好了。", ((android.widget.TextView) row(rows, 1)
                 .findViewById(R.id.tv_ask_question_home_list_item_content_txt)).getText().toString());
 
-        // Q1 already has an answer: the server refuses the change and the screen stays
-        AskQuestionActivity refused = openEditor("Q1");
-        type(refused, R.id.et_ask_question_txt, "改一下");
-        click(refused, R.id.btn_ask_question_submit);
-        assertFalse(refused.isFinishing());
-        assertEquals("极限的ε-δ定义应该怎么理解？看了好几遍还是不太明白。", qa.questions.get(0).content);
+        // Q1 already has an answer: its asker may still change it
+        AskQuestionActivity answered = openEditor("Q1");
+        type(answered, R.id.et_ask_question_txt, "极限的ε-δ定义里，δ为什么由ε决定？");
+        click(answered, R.id.btn_ask_question_submit);
+        assertTrue(answered.isFinishing());
+        assertEquals("极限的ε-δ定义里，δ为什么由ε决定？", qa.questions.get(0).content);
     }
 
     /** From the question's detail (opened from the course list), its edit button. */

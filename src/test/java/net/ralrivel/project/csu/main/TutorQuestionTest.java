@@ -4,15 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
+import com.lzy.imagepicker.ImagePicker;
+import com.lzy.imagepicker.bean.ImageItem;
 
 import net.ralrivel.project.corelib.contants.IntentActionContants;
 import net.ralrivel.project.corelib.dictionary.AskQuestionJumpTypeEnum;
@@ -23,7 +28,12 @@ import net.ralrivel.stub.backend.QuestionApi;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
 import java.util.List;
 
 /** Jobs 29, 30, 31: the tutor's question list of a class, its filter and order, and creating and editing a FAQ. */
@@ -41,12 +51,28 @@ public class TutorQuestionTest extends AppTestBase {
     @Test
     public void hottestComeFirstAndAnAnswerTurnsIntoAFaq() {
         Activity questions = openMathClass();
+        // the popup highlights the order in force, newest at first
+        click(questions, R.id.tv_order_type);
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals(questions.getResources().getColor(R.color.blue_1B9EFC),
+                ((TextView) popup.findViewById(R.id.tv_new_question)).getCurrentTextColor());
+        popup.findViewById(R.id.tv_hot_question).performClick();
+        settle();
+        assertEquals("最热回复", text(questions, R.id.tv_order_type));
+        assertEquals(10, rows(questions));
         click(questions, R.id.tv_order_type);
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(R.id.tv_hot_question).performClick();
+                .findViewById(R.id.tv_new_question).performClick();
         settle();
-        assertEquals("最热", text(questions, R.id.tv_order_type));
-        assertEquals(10, rows(questions));
+
+        // hottest chosen on the filter screen shows on the bar too
+        click(questions, R.id.btn_ask_question_type_filter);
+        Intent filterIntent = nextStarted();
+        Activity filter = launch(filterIntent);
+        ((ViewGroup) filter.findViewById(R.id.tfl_ask_question_category_sort)).getChildAt(1).performClick();
+        click(filter, R.id.btn_ask_question_category_sure_filter);
+        returnResult(questions, filterIntent, Activity.RESULT_OK, shadow(filter).getResultIntent());
+        assertEquals("最热回复", text(questions, R.id.tv_order_type));
 
         // the most answered question is first; one of its answers becomes a FAQ with its text
         click(questions, R.id.rl_ask_question_container);
@@ -104,8 +130,29 @@ public class TutorQuestionTest extends AppTestBase {
         assertEquals("TCL-MATH-1", detail.getStringExtra("trainCourseId"));
     }
 
+    /** The picture button's album choice, and the picker hands back that many new picture files. */
+    private static void pickPictures(Activity editor, int count) throws IOException {
+        click(editor, R.id.btn_ask_question_img);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet.isShowing());
+        sheet.findViewById(R.id.ask_album_btn).performClick();
+        ArrayList<ImageItem> items = new ArrayList<>();
+        for (int i = 0; i < count; i++) {
+            File picture = File.createTempFile("faq", ".png", editor.getCacheDir());
+            try (FileOutputStream out = new FileOutputStream(picture)) {
+                out.write(new byte[]{1, 2, 3});
+            }
+            ImageItem item = new ImageItem();
+            item.path = picture.getAbsolutePath();
+            item.name = picture.getName();
+            items.add(item);
+        }
+        returnResult(editor, nextStarted(), ImagePicker.RESULT_CODE_ITEMS,
+                new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, items));
+    }
+
     @Test
-    public void createdFaqIsListedAndCanBeEdited() {
+    public void createdFaqIsListedAndCanBeEdited() throws IOException {
         Activity questions = openMathClass();
         click(questions, R.id.btn_faq_question);
         Intent createIntent = nextStarted();
@@ -116,6 +163,13 @@ public class TutorQuestionTest extends AppTestBase {
         categories.performItemClick(categories.getChildAt(1), 1, 1);
         type(create, R.id.et_problem_txt, "导数和微分有什么区别？");
         type(create, R.id.et_answer_txt, "导数是变化率，微分是函数增量的线性主部。");
+        // eight pictures leave room for a ninth, and nine are the most
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        pickPictures(create, 8);
+        pickPictures(create, 1);
+        click(create, R.id.btn_ask_question_img);
+        assertEquals("最多选择9张图片", ShadowToast.getTextOfLatestToast());
         click(create, R.id.btn_ask_question_submit);
         assertTrue(create.isFinishing());
 
@@ -124,6 +178,7 @@ public class TutorQuestionTest extends AppTestBase {
         assertEquals("导数和微分有什么区别？", made.question);
         assertEquals("C02", made.categoryCode);
         assertEquals("CV-MATH-1", made.courseVersionId);
+        assertEquals(9, made.questionAttachments.size());
 
         // the FAQ type lists it first; its detail offers the tutor's own FAQ for editing in the FAQ editor
         click(questions, R.id.btn_ask_question_type_filter);

@@ -891,8 +891,8 @@ public class CreateFaqQuestionActivity extends MainframeActivity<ICreateFaqQuest
         setInputFatherLlShow(View.GONE);
         if (mProblemOrAnswer == BooleanEnum.True.getValue()) {
             if (mProblemAttachList != null) {
-                // The size checked here includes the add tile entry once the adapter exists.
-                if (mProblemAttachList.size() >= 9) {
+                // A non-empty list ends with the add tile, so one is subtracted to count pictures only.
+                if (mProblemAttachList.size() - 1 >= 9) {
                     Toast.makeText(CreateFaqQuestionActivity.this, "最多选择9张图片", Toast.LENGTH_SHORT).show();
                 } else {
                     showChooseDialog();
@@ -902,7 +902,7 @@ public class CreateFaqQuestionActivity extends MainframeActivity<ICreateFaqQuest
             }
         } else {
             if (mAnswerAttachList != null) {
-                if (mAnswerAttachList.size() >= 9) {
+                if (mAnswerAttachList.size() - 1 >= 9) {
                     Toast.makeText(CreateFaqQuestionActivity.this, "最多选择9张图片", Toast.LENGTH_SHORT).show();
                 } else {
                     showChooseDialog();
@@ -1208,7 +1208,7 @@ public class CreateFaqQuestionActivity extends MainframeActivity<ICreateFaqQuest
             @Override
             public void onAdd() {
                 if (mProblemAttachList != null) {
-                    if (mProblemAttachList.size() >= 9) {
+                    if (mProblemAttachList.size() - 1 >= 9) {
                         Toast.makeText(CreateFaqQuestionActivity.this, "最多选择9张图片", Toast.LENGTH_SHORT).show();
                     } else {
                         showChooseDialog();
@@ -1257,7 +1257,7 @@ public class CreateFaqQuestionActivity extends MainframeActivity<ICreateFaqQuest
             @Override
             public void onAdd() {
                 if (mAnswerAttachList != null) {
-                    if (mAnswerAttachList.size() >= 9) {
+                    if (mAnswerAttachList.size() - 1 >= 9) {
                         Toast.makeText(CreateFaqQuestionActivity.this, "最多选择9张图片", Toast.LENGTH_SHORT).show();
                     } else {
                         showChooseDialog();

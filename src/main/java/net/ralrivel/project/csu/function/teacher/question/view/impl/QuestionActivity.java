@@ -655,6 +655,7 @@ public class QuestionActivity extends MainframeActivity<IQuestionPresenter> impl
                 mTypeCode = categoryList.get(0).getCode();
                 mCategoryCode = categoryList.get(1).getCode();
                 mSortCode = categoryList.get(2).getCode();
+                mTvOrderType.setText("2".equals(mSortCode) ? R.string.main_question_order_hot : R.string.main_question_order_new);
                 mTvType.setText(categoryList.get(0).getName());
                 mTvSort.setText(categoryList.get(1).getName());
                 // The unanswered badge is shown only for the unanswered type. Its number is filled
