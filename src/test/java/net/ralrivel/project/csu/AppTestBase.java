@@ -14,6 +14,9 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.lzy.imagepicker.ImagePicker;
+import com.lzy.imagepicker.bean.ImageItem;
+
 import net.ralrivel.project.corelib.global.UserManager;
 import net.ralrivel.project.corelib.http.CSUHttpUtil;
 import net.ralrivel.project.csu.function.splash.view.SplashActivity;
@@ -28,6 +31,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.net.ServerSocket;
 import java.time.Duration;
@@ -221,6 +226,26 @@ public abstract class AppTestBase {
 
     public static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    public static File writeFile(String name, byte[] data) throws IOException {
+        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            out.write(data);
+        }
+        return f;
+    }
+
+    /** The picker hands back these picture files. */
+    public static Intent pickedPictures(File... files) {
+        ArrayList<ImageItem> items = new ArrayList<>();
+        for (File file : files) {
+            ImageItem item = new ImageItem();
+            item.path = file.getAbsolutePath();
+            item.name = file.getName();
+            items.add(item);
+        }
+        return new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, items);
     }
 
     public static ShadowActivity shadow(Activity activity) {

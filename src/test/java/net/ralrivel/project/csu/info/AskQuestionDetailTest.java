@@ -69,7 +69,7 @@ public class AskQuestionDetailTest extends InfoTestBase {
         ShadowDialog.getLatestDialog().findViewById(R.id.ask_album_btn).performClick();
         Intent picker = nextStarted();
         returnResult(detail, picker, ImagePicker.RESULT_CODE_ITEMS,
-                AskQuestionTest.pickedPicture(AskQuestionTest.writeFile("note.png", new byte[]{7, 7})));
+                pickedPictures(writeFile("note.png", new byte[]{7, 7})));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.iv_ask_question_detail_img_red_circle).getVisibility());
         click(detail, R.id.tv_ask_question_detail_send_button);
         QuestionApi qa = backend.question;

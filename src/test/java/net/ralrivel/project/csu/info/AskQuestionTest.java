@@ -13,7 +13,6 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
 
 import com.lzy.imagepicker.ImagePicker;
-import com.lzy.imagepicker.bean.ImageItem;
 
 import net.ralrivel.project.corelib.contants.IntentActionContants;
 import net.ralrivel.project.csu.R;
@@ -29,28 +28,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
-import java.util.ArrayList;
 
 /** Job 27: ask a question with a category, text, a picture and a recorded voice clip; it is listed. */
 public class AskQuestionTest extends InfoTestBase {
-
-    static File writeFile(String name, byte[] data) throws IOException {
-        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            out.write(data);
-        }
-        return f;
-    }
-
-    /** The picker hands back one picture file. */
-    static Intent pickedPicture(File file) {
-        ImageItem item = new ImageItem();
-        item.path = file.getAbsolutePath();
-        item.name = file.getName();
-        ArrayList<ImageItem> items = new ArrayList<>();
-        items.add(item);
-        return new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, items);
-    }
 
     static QuestionApi.Question newest(QuestionApi qa) {
         return qa.questions.get(qa.questions.size() - 1);
@@ -81,7 +61,7 @@ public class AskQuestionTest extends InfoTestBase {
         returnResult(ask, nextStarted(), 1, null);
         Intent picker = nextStarted();
         assertTrue(picker.getComponent().getClassName().endsWith("ImageGridActivity"));
-        returnResult(ask, picker, ImagePicker.RESULT_CODE_ITEMS, pickedPicture(writeFile("step.png", new byte[]{1, 2, 3})));
+        returnResult(ask, picker, ImagePicker.RESULT_CODE_ITEMS, pickedPictures(writeFile("step.png", new byte[]{1, 2, 3})));
         assertEquals(2, ((RecyclerView) ask.findViewById(R.id.gv_ask_question_attachment)).getAdapter().getItemCount());
 
         // a 3-second voice clip

@@ -17,7 +17,6 @@ import android.widget.TextView;
 
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.lzy.imagepicker.ImagePicker;
-import com.lzy.imagepicker.bean.ImageItem;
 
 import net.ralrivel.project.corelib.contants.IntentActionContants;
 import net.ralrivel.project.corelib.dictionary.AskQuestionJumpTypeEnum;
@@ -31,9 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.List;
 
 /** Jobs 29, 30, 31: the tutor's question list of a class, its filter and order, and creating and editing a FAQ. */
@@ -66,12 +63,7 @@ public class TutorQuestionTest extends AppTestBase {
         settle();
 
         // hottest chosen on the filter screen shows on the bar too
-        click(questions, R.id.btn_ask_question_type_filter);
-        Intent filterIntent = nextStarted();
-        Activity filter = launch(filterIntent);
-        ((ViewGroup) filter.findViewById(R.id.tfl_ask_question_category_sort)).getChildAt(1).performClick();
-        click(filter, R.id.btn_ask_question_category_sure_filter);
-        returnResult(questions, filterIntent, Activity.RESULT_OK, shadow(filter).getResultIntent());
+        filterBy(questions, R.id.tfl_ask_question_category_sort, 1);
         assertEquals("最热回复", text(questions, R.id.tv_order_type));
 
         // the most answered question is first; one of its answers becomes a FAQ with its text
@@ -130,25 +122,27 @@ public class TutorQuestionTest extends AppTestBase {
         assertEquals("TCL-MATH-1", detail.getStringExtra("trainCourseId"));
     }
 
-    /** The picture button's album choice, and the picker hands back that many new picture files. */
-    private static void pickPictures(Activity editor, int count) throws IOException {
+    /** The picture button's album choice, and the picker hands back pictures first..last. */
+    private static void pickPictures(Activity editor, int first, int last) throws IOException {
         click(editor, R.id.btn_ask_question_img);
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertTrue(sheet.isShowing());
         sheet.findViewById(R.id.ask_album_btn).performClick();
-        ArrayList<ImageItem> items = new ArrayList<>();
-        for (int i = 0; i < count; i++) {
-            File picture = File.createTempFile("faq", ".png", editor.getCacheDir());
-            try (FileOutputStream out = new FileOutputStream(picture)) {
-                out.write(new byte[]{1, 2, 3});
-            }
-            ImageItem item = new ImageItem();
-            item.path = picture.getAbsolutePath();
-            item.name = picture.getName();
-            items.add(item);
+        File[] pictures = new File[last - first + 1];
+        for (int i = 0; i < pictures.length; i++) {
+            pictures[i] = writeFile("faq" + (first + i) + ".png", new byte[]{1, 2, 3});
         }
-        returnResult(editor, nextStarted(), ImagePicker.RESULT_CODE_ITEMS,
-                new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, items));
+        returnResult(editor, nextStarted(), ImagePicker.RESULT_CODE_ITEMS, pickedPictures(pictures));
+    }
+
+    /** The filter screen with one tag of a row tapped, confirmed and handed back to the list. */
+    private static void filterBy(Activity questions, int tagRowId, int tag) {
+        click(questions, R.id.btn_ask_question_type_filter);
+        Intent filterIntent = nextStarted();
+        Activity filter = launch(filterIntent);
+        ((ViewGroup) filter.findViewById(tagRowId)).getChildAt(tag).performClick();
+        click(filter, R.id.btn_ask_question_category_sure_filter);
+        returnResult(questions, filterIntent, Activity.RESULT_OK, shadow(filter).getResultIntent());
     }
 
     @Test
@@ -166,8 +160,8 @@ public class TutorQuestionTest extends AppTestBase {
         // eight pictures leave room for a ninth, and nine are the most
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
-        pickPictures(create, 8);
-        pickPictures(create, 1);
+        pickPictures(create, 1, 8);
+        pickPictures(create, 9, 9);
         click(create, R.id.btn_ask_question_img);
         assertEquals("最多选择9张图片", ShadowToast.getTextOfLatestToast());
         click(create, R.id.btn_ask_question_submit);
@@ -181,12 +175,7 @@ public class TutorQuestionTest extends AppTestBase {
         assertEquals(9, made.questionAttachments.size());
 
         // the FAQ type lists it first; its detail offers the tutor's own FAQ for editing in the FAQ editor
-        click(questions, R.id.btn_ask_question_type_filter);
-        Intent filterIntent = nextStarted();
-        Activity filter = launch(filterIntent);
-        ((ViewGroup) filter.findViewById(R.id.tfl_ask_question_category_type)).getChildAt(1).performClick();
-        click(filter, R.id.btn_ask_question_category_sure_filter);
-        returnResult(questions, filterIntent, Activity.RESULT_OK, shadow(filter).getResultIntent());
+        filterBy(questions, R.id.tfl_ask_question_category_type, 1);
         click(questions, R.id.rl_ask_question_container);
         Intent opened = nextStarted();
         assertEquals(made.id, opened.getStringExtra("questionId"));
