@@ -422,15 +422,16 @@ public class Logger {
             StringWriter stringWriter = new StringWriter();
             BufferedWriter writer = new BufferedWriter(stringWriter);
             // 获取错误信息
-            writer.write(t.getMessage());
+            writer.write(String.valueOf(t.getMessage()));
             writer.newLine();
-            writer.write(t.getLocalizedMessage());
+            writer.write(String.valueOf(t.getLocalizedMessage()));
             writer.newLine();
 
             ByteArrayOutputStream bos = new ByteArrayOutputStream();
             PrintStream ps = new PrintStream(bos);
             t.printStackTrace(ps);
             writer.write(bos.toString());
+            writer.flush();
 
             msg = stringWriter.toString();
             ps.close();
