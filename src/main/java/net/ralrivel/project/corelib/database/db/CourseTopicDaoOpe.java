@@ -10,6 +10,7 @@ import java.util.Map;
 
 import net.ralrivel.project.corelib.database.entity.CourseTopic;
 import net.ralrivel.project.corelib.database.entity.VideoTree;
+import net.ralrivel.project.corelib.database.greendao.CourseTopicDao;
 import net.ralrivel.project.corelib.database.greendao.VideoTreeDao;
 import net.ralrivel.project.corelib.dictionary.TreeNodeTypeEnum;
 import net.ralrivel.project.corelib.entity.CourseCacheEntity;
@@ -32,9 +33,9 @@ public class CourseTopicDaoOpe {
      * 获取课件列表
      */
     public static synchronized List<CourseTopic> getCourseList(Context mContext,String searchTxt) throws Exception {
-        // The literal "parentId" is handed to queryRaw as the text appended to the SELECT, with
-        // searchTxt as its only bind argument.
-        return DbManager.getDaoSession(mContext).getCourseTopicDao().queryRaw("parentId", searchTxt);
+        // A WHERE clause on the parent id column is handed to queryRaw as the text appended to the
+        // SELECT, with searchTxt as its only bind argument.
+        return DbManager.getDaoSession(mContext).getCourseTopicDao().queryRaw("WHERE T." + CourseTopicDao.Properties.ParentId.columnName + " = ?", searchTxt);
     }
 
     /**
@@ -69,11 +70,11 @@ public class CourseTopicDaoOpe {
     }
 
     public static synchronized List<CourseCacheEntity> findDownloadCourseCache(Context mContext) throws Exception {
-        // greenDAO queryRaw appends the first argument after the table's SELECT, so the column
-        // name alone is passed as that clause text, with the course type value as the bind
-        // argument.
+        // greenDAO queryRaw appends the first argument after the table's SELECT, so a WHERE clause
+        // on the target type column is passed as that clause text, with the course type value as
+        // the bind argument.
         List<VideoTree> courseList = DbManager.getDaoSession(mContext).getVideoTreeDao().queryRaw(
-                VideoTreeDao.Properties.TargetType.columnName,
+                "WHERE T." + VideoTreeDao.Properties.TargetType.columnName + " = ?",
                 "" + TreeNodeTypeEnum.Course.getValue()
         );
         // Turns each cached course node into one entry that holds that course's video nodes.
