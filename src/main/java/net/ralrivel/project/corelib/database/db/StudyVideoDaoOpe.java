@@ -83,10 +83,10 @@ public class StudyVideoDaoOpe {
      * 查询记录是否存在
      */
     public static boolean isExist(Context context, StudyVideoTs studyVideos) {
-        // Like the other raw queries, "video_id" is passed as the clause text appended after
-        // SELECT, with the video id as its bind argument; the record counts as present when any
+        // Like the other raw queries, a WHERE clause on video_id is appended after the SELECT,
+        // with the video id as its bind argument; the record counts as present when any
         // row comes back.
-        List<StudyVideoTs> studyVideos1 = DbManager.getDaoSession(context).getStudyVideoTsDao().queryRaw("video_id", studyVideos.getVideoId());
+        List<StudyVideoTs> studyVideos1 = DbManager.getDaoSession(context).getStudyVideoTsDao().queryRaw("WHERE video_id = ?", studyVideos.getVideoId());
         return studyVideos1.size() > 0;
     }
 
@@ -94,9 +94,9 @@ public class StudyVideoDaoOpe {
      * 查询下载状态
      */
     public static String  getTsDownloadState(Context context, StudyVideoTs studyVideos){
-        // The lookup is by the record's own download state, so when a row matches this returns
-        // that same state; an empty match throws IndexOutOfBoundsException.
-        List<StudyVideoTs> studyVideos1 = DbManager.getDaoSession(context).getStudyVideoTsDao().queryRaw("download_state", studyVideos.getDownloadState());
+        // The lookup is by the record's video id, and the stored download state of the first
+        // matching row is returned; an empty match throws IndexOutOfBoundsException.
+        List<StudyVideoTs> studyVideos1 = DbManager.getDaoSession(context).getStudyVideoTsDao().queryRaw("WHERE video_id = ?", studyVideos.getVideoId());
         return studyVideos1.get(0).getDownloadState();
     }
 
