@@ -84,10 +84,12 @@ public class VideoTreeProxyDao {
      * @throws Exception
      */
     public synchronized static void deleteByKeyVideo(Context context, String videoId) throws Exception {
-        // Throws NullPointerException when no row has this target id; unique() also fails when
-        // more than one row matches.
-        VideoTree entity = unique(context, " where " + VideoTreeDao.Properties.TargetId.columnName + " = ? ", videoId);
-        DbManager.getDaoSession(context).getVideoTreeDao().deleteByKey(entity.getId());
+        // Removes every row with this target id; nothing is removed when no row has it.
+        List<VideoTree> entityList = queryRaw(context, " where " + VideoTreeDao.Properties.TargetId.columnName + " = ? ", videoId);
+        if (null == entityList || entityList.isEmpty()) {
+            return;
+        }
+        DbManager.getDaoSession(context).getVideoTreeDao().deleteInTx(entityList);
     }
 
     public static void deleteAll(Context context) {

@@ -314,7 +314,7 @@ public class CourseCacheActivity extends MainframeActivity<ICourseCachePresenter
                         DownloadVideoManager.getInstance().removeTask(videoId);
                     }
                     try {
-                        VideoTreeProxyDao.deleteByKeyVideo(CourseCacheActivity.this, videoId);
+                        VideoTreeProxyDao.delete(CourseCacheActivity.this, videoTreeEntity);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
