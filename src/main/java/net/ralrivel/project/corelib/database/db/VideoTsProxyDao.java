@@ -231,8 +231,8 @@ public class VideoTsProxyDao {
      * @return boolean (true:存在，false:不存在)
      */
     public static boolean isExist(Context context, String where, Object... selectionArg) {
-        // Because this goes through unique(), two or more matches throw instead of returning true.
-        return null != DbManager.getDaoSession(context).getVideoTsDao().queryRawCreate(where, selectionArg).unique();
+        // Loads every matching row just to test whether any exist.
+        return !DbManager.getDaoSession(context).getVideoTsDao().queryRawCreate(where, selectionArg).list().isEmpty();
     }
 
     /**
