@@ -39,6 +39,9 @@ public class LoginPresenterImpl extends BasePresenter<ILoginView> implements ILo
                         user.setCheckedLogin(CheckLogin.USER_LOGIN_STATE_LOGIN);
                         user.setPassword(password);
                         mPreference.save("username", userName);
+                        if (!rememberPasswordCB) {
+                            mPreference.save("last_login_user", "");
+                        }
                         UserManager.getInstance().setCurrentUser(user, rememberPasswordCB);
                         getView().loginSuccess(user);
                     }
