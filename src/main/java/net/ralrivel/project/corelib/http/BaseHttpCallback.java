@@ -127,9 +127,8 @@ public class BaseHttpCallback<T> implements IAeduHttpService.Callback<String> {
 
 			int detailCode = 0;
 			if(jsonObject.has("detailCode")){
-				// A detailCode that is not an int throws here. The outer catch then reports it as
-				// a client processing error.
-				detailCode = jsonObject.getInt("detailCode");
+				// A detailCode that is null, empty or not an int reads as 0 here.
+				detailCode = jsonObject.optInt("detailCode");
 			}
 
 			//把参数存入bundle
