@@ -205,7 +205,7 @@ public class StarRoundProgressBar extends View
          * */
         
         if(style==STROKE && showProgress){
-            float space=AeduAndroidUtils.dip2px(mContext, getResources().getDimension(R.dimen.setting_length_5));
+            float space=getResources().getDimension(R.dimen.setting_length_5);
             float textWidth = paint.measureText(percentStr);
             // The number and the "%" are drawn above and below the moving marker's point, offset
             // by one space each way, not at the ring centre.
