@@ -114,6 +114,7 @@ public class URLImageParser implements Html.ImageGetter {
             if (result != null) {
                 // replace the placeholder with the downloaded image
                 urlDrawable.drawable = result;
+                urlDrawable.setBounds(result.getBounds());
 
                 // cache it
                 imageCache.put(source, new SoftReference<Drawable>(result));
@@ -122,7 +123,7 @@ public class URLImageParser implements Html.ImageGetter {
                 if (mView != null) {
                     mView.invalidate();
                     // re-calculate height
-                    mView.setHeight(mView.getHeight() + result.getIntrinsicHeight());
+                    mView.setText(mView.getText());
                     mView.setEllipsize(null);
                 }
             }
@@ -164,10 +165,11 @@ public class URLImageParser implements Html.ImageGetter {
                 }
 
                 // In this mode only images that are still narrower than a fifth of the box are
-                // tripled in size; other images keep whatever bounds the decoder gave them.
+                // tripled in size; other images are scaled to fit the box as in the default mode.
                 if (mNeedRoom) {
                     int rw = (int) (drawable.getIntrinsicWidth() / maxRatio);
                     int rh = (int) (drawable.getIntrinsicHeight() / maxRatio);
+                    drawable.setBounds(0, 0, rw, rh);
                     if ((widthRatio > heightRatio && rw < newwidth / 5)
                             || (widthRatio < heightRatio && rh < newheight / 5)) {
                         newwidth = 3 * rw;
