@@ -77,7 +77,10 @@ public class PhotoView extends ImageView {
     @Override
     public void setImageDrawable(Drawable drawable) {
         super.setImageDrawable(drawable);
-        resetMatrix();
+        // 父类构造期间可能调用本方法，此时矩阵尚未初始化，布局时 setFrame 会再重置
+        if (mSuppMatrix != null) {
+            resetMatrix();
+        }
     }
 
     @Override
