@@ -148,9 +148,8 @@ public class SinglePickerPopWin extends PopupWindow implements View.OnClickListe
 			
 			// 未匹配到默认项时选中第一项
 			if (selectedPos == -1) {
-				// An empty or null list throws here, since no item matched and there is no first
-				// item.
-				singleModel = mSingleList.get(0);
+				// An empty or null list has no first item, so no default is taken from it.
+				singleModel = (len > 0) ? mSingleList.get(0) : null;
 				selectedPos = 0;
 				if (singleModel != null) {
 					mSelectedId = singleModel.id;
