@@ -317,7 +317,9 @@ public class VideoRecorderView extends LinearLayout implements SurfaceHolder.Cal
             return;
         }
         //停止录制
-        stop();
+        if (mRecording) {
+            stop();
+        }
         //回调录制完成
         if (mOnRecorderFinishListener != null) {
             mOnRecorderFinishListener.onRecorderFinish(mRecorderFilePath);
@@ -407,9 +409,12 @@ public class VideoRecorderView extends LinearLayout implements SurfaceHolder.Cal
             if (mCamera != null) {
                 releaseCamera();
             }
-            // openCamera may return null without throwing, so this can report success while
-            // mCamera is still null.
+            // openCamera may return null without throwing, so a null camera is reported as a
+            // failure.
             mCamera = openCamera(mCurrentCameraType);
+            if (mCamera == null) {
+                return false;
+            }
         } catch (Exception e) {
             e.printStackTrace();
             releaseCamera();
@@ -673,15 +678,19 @@ public class VideoRecorderView extends LinearLayout implements SurfaceHolder.Cal
         //录制最大时长
         mMediaRecorder.setMaxDuration(mRecorderMaxTime * 1000);
         mMediaRecorder.setPreviewDisplay(mSurfaceHolder.getSurface());
-        // If prepare fails, the recorder stays non-null and the camera stays unlocked, so the next
-        // startRecording skips initRecorder.
+        // If prepare fails, the recorder is released and the camera relocked, so the next
+        // startRecording rebuilds the recorder.
         try {
             mMediaRecorder.prepare();
         } catch (IllegalStateException e) {
             e.printStackTrace();
+            releaseRecorder();
+            mCamera.lock();
             return false;
         } catch (IOException e) {
             e.printStackTrace();
+            releaseRecorder();
+            mCamera.lock();
             return false;
         }
         return true;
@@ -859,9 +868,10 @@ public class VideoRecorderView extends LinearLayout implements SurfaceHolder.Cal
     public void onInfo(MediaRecorder mr, int what, int extra) {
         if (what == MediaRecorder.MEDIA_RECORDER_INFO_MAX_DURATION_REACHED) {
             // When the max duration is reached, the recorder stops itself, so the same UI reset as
-            // stop() is done here, but mRecorderTotalTime is not updated.
+            // stop() is done here, mRecorderTotalTime included.
             stopRecording();
             mTimeChronometer.stop();
+            mRecorderTotalTime = SystemClock.elapsedRealtime() - mTimeChronometer.getBase();
             mStartBtn.setVisibility(VISIBLE);
             mStopBtn.setVisibility(GONE);
             mDeleteBtn.setEnabled(true);
