@@ -126,7 +126,7 @@ public class AnnouncementDetailActivity extends MainframeActivity<IAnnouncementD
                 mTvAnnouncementDetailTitle.setText(announcementResultEntity.getTitle() + "  ");
                 mCreateUserNameTv.setText("创建人: " + announcementResultEntity.getCreateUserName());
                 mTvAnnouncementDetailTime.setText(announcementResultEntity.getPublishedTime());
-                mAnnouncementWebView.loadData(announcementResultEntity.getContent(), "text/html;charset=UTF-8", null);
+                mAnnouncementWebView.loadDataWithBaseURL(null, announcementResultEntity.getContent(), "text/html", "UTF-8", null);
                 WebSettings webSettings = mAnnouncementWebView.getSettings();
                 webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
                 webSettings.setJavaScriptEnabled(true);
