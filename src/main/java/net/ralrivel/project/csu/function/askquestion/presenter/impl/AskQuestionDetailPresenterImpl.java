@@ -44,7 +44,7 @@ public class AskQuestionDetailPresenterImpl extends BasePresenter<IAskQuestionDe
     private IAskQuestionModel mIAskQuestionModel;
     /**
      * Collects the results of each successful image upload; it is sent as JSON with the reply and
-     * cleared only after a save or delete reply succeeds.
+     * cleared when a submit starts and after a save or delete reply succeeds.
      */
     private List<UploadFileResultEntity> mUploadPicList = new ArrayList<>();//上传图片的附件数组
     private UploadFileResultEntity mUploadVoiceEntity;//上传音频的Entity
@@ -184,6 +184,8 @@ public class AskQuestionDetailPresenterImpl extends BasePresenter<IAskQuestionDe
         mIsUploadVoice = isUploadVoice;
         mVoiceEntity = voiceEntity;
         mCourseVersionId = courseVersionId;
+        mUploadPicList.clear();
+        mUploadVoiceEntity = null;
         // Starts the upload chain: images first, then voice, then the text reply; each step is
         // triggered by the previous step's result.
         handleHomework(voiceEntity, attachList, trainCourseId, questionId, content, isUploadPic, isUploadVoice);//附件上传
