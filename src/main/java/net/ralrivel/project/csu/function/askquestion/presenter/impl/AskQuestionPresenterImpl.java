@@ -171,6 +171,9 @@ public class AskQuestionPresenterImpl extends BasePresenter<IAskQuestionView> im
         // decide whether to upload voice next.
         this.isUploadVoice = isUploadVoice;
         this.voiceEntity = voiceEntity;
+        // Results of an earlier submission are dropped before a new one starts.
+        mUploadVoiceEntity = null;
+        mUploadPicList.clear();
         // Pictures take priority. When both pictures and voice are flagged, voice starts from the
         // picture callback, not here.
         if (isUploadPic) {
@@ -477,9 +480,9 @@ public class AskQuestionPresenterImpl extends BasePresenter<IAskQuestionView> im
             if (msg.arg2 != 0) {
                 getView().initFail();
             } else {
-                // The picture list is cleared only after a successful submit, so a retry after a
-                // failure still holds the pictures already uploaded. A later submission does not
-                // resend stale ones.
+                // The picture list is cleared after a successful submit and again when a new
+                // submission starts, so a retry after a failure uploads its pictures afresh. A
+                // later submission does not resend stale ones.
                 if (mUploadPicList != null) {
                     mUploadPicList.clear();
                 }
