@@ -89,6 +89,7 @@ public class AskQuestionAttachmentAddAdapter extends BaseAdapter implements View
             viewHolder.fileName.setVisibility(View.GONE);
             viewHolder.deleteBtn.setVisibility(View.GONE);
         } else {
+            viewHolder.containerRl.setOnClickListener(null);
             String name = holder.getAttachmentName();
             String typeLabel = getAttachType(holder);
             // Type comes from the extension of the local or remote URL; an unknown type leaves the
