@@ -60,7 +60,7 @@ public class AskQuestionDetailAdapter extends BaseRecyclerViewAdapter<AskQuestio
 
     /**
      * mCourseFinished is compared with equals on every bind, so it must not be null; the short
-     * constructor leaves it null and update would throw.
+     * constructor sets it to an empty string.
      */
     public AskQuestionDetailAdapter(@NonNull Context context, @NonNull List<AskQuestionDetailReplyEntity.PaginateDataBean> data, int fromType, int askOrFaq, int isVisibility,
                                     String courseFinished) {
@@ -76,6 +76,7 @@ public class AskQuestionDetailAdapter extends BaseRecyclerViewAdapter<AskQuestio
     public AskQuestionDetailAdapter(@NonNull Context context) {
         super(context);
         mContext = context;
+        mCourseFinished = "";
     }
 
 
@@ -220,8 +221,7 @@ public class AskQuestionDetailAdapter extends BaseRecyclerViewAdapter<AskQuestio
             } else if (userEntity != null && RoleTypeEnum.isStudent(userEntity.getRoleType())) {
                 mTvToFaq.setVisibility(View.GONE);
                 // The exception is caught and printed so a failure here does not abort binding;
-                // mAuditStateTv is only ever shown, never hidden for other people's rows, so a
-                // recycled view may keep an earlier row's label.
+                // mAuditStateTv is hidden for other people's rows.
                 try {
                     if (data.getIsOwn() == 1) {
                         if (data.getAuditState() == AuditStateEnum.Auditting.getValue()) {
@@ -235,6 +235,8 @@ public class AskQuestionDetailAdapter extends BaseRecyclerViewAdapter<AskQuestio
                             mAuditStateTv.setText("| " + AuditStateEnum.Unpassed.getLabel());
                             mAuditStateTv.setTextColor(mContext.getResources().getColor(R.color.red_C92C31));
                         }
+                    } else {
+                        mAuditStateTv.setVisibility(View.GONE);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -291,8 +293,8 @@ public class AskQuestionDetailAdapter extends BaseRecyclerViewAdapter<AskQuestio
                     }
                 }
             });
-            // With no attachments only the picture grid is hidden; mVoiceFatherLl is not reset
-            // here, so a recycled row may still show a voice bar.
+            // The voice bar is hidden first and shown again only when a voice attachment is bound.
+            mVoiceFatherLl.setVisibility(View.GONE);
             if (data.getAttachResultList() != null && data.getAttachResultList().size() != 0) {
                 List<AskQuestionListItemEntity> attachResultList = data.getAttachResultList();
                 setPicOrVoiceData(attachResultList, mVoiceIconIv, position);
