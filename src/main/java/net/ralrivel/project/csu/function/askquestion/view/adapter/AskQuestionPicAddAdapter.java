@@ -80,6 +80,7 @@ public class AskQuestionPicAddAdapter extends RecyclerView.Adapter<AskQuestionPi
             vh.containerRl.setOnClickListener( this );
             vh.containerRl.setTag( position );
             vh.fileImg.setImageResource( R.mipmap.add_image );
+            vh.fileImg.setOnLongClickListener( null );
             vh.fileImg.setOnClickListener(new View.OnClickListener(){
                 @Override
                 public void onClick(View v) {
