@@ -62,6 +62,7 @@ public class AskQuestionPicAddDetailAdapter extends RecyclerView.Adapter<AskQues
         // Only a final entry flagged as the add button becomes the add tile.
         if ( position == mDataList.size() - 1 && viewData.isAddButton() ) {
             vh.containerRl.setOnClickListener( this );
+            vh.containerRl.setOnLongClickListener( null );
             vh.fileImg.setImageResource( R.mipmap.add_image );
             vh.fileName.setVisibility( View.GONE );
             vh.deleteBtn.setVisibility( View.GONE );
