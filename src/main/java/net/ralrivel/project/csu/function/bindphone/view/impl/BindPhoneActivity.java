@@ -299,10 +299,13 @@ public class BindPhoneActivity extends MainframeActivity<IBindPhonePresenter> im
     @Override
     public void submitBindPhoneFail() {
         LoadingProgressDialog.cancelLoadingDialog();
-        // Cancelling stops the ticks, but the resend control stays disabled and gray with the last
-        // count shown.
+        // Cancelling stops the ticks, so the resend control is re-enabled to allow a new code
+        // request.
         if (mTimer != null) {
             mTimer.cancel();
+            mTvMessageVerifySeconds.setText("重新发送");
+            mTvMessageVerifySeconds.setTextColor(getResources().getColor(R.color.blue_1B9EFC));
+            mTvMessageVerifySeconds.setEnabled(true);
         }
     }
 }
