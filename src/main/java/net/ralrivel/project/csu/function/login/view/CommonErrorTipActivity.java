@@ -50,7 +50,7 @@ public class CommonErrorTipActivity extends BaseActivity<ILoginPresenter> implem
                     AppContext.getInstance().LOGIN_CONTROLLER_FLAG = false;
                     if (arg == 3) {
                         restartApplication();
-                    } else if (arg == 4) {//重新登录
+                    } else if (arg == 4 || arg == 5 || arg == 6) {//重新登录
                         restartApplication();
                     }
                 }
