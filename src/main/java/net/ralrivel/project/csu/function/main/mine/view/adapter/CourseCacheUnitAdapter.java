@@ -86,14 +86,11 @@ public class CourseCacheUnitAdapter extends BaseAdapter implements  View.OnClick
         VideoTree entity = mList.get(position);
 
         holder.tvCourseCacheUnitName.setText(entity.getTargetName());
-        // Only Waiting, Downloading and Succeed get the size plus their enum label, and Failed
-        // gets a fixed red label; any other state leaves tvVideoSize as the recycled row last set
-        // it.
+        // Every state other than Failed gets the size plus its enum label, and Failed gets a
+        // fixed red label.
         String cacheStateLabel = null;
         int cacheState = entity.getDownloadState();
-        if (cacheState == DownloadStateEnum.Waiting.getValue()
-                || cacheState == DownloadStateEnum.Downloading.getValue()
-                || cacheState == DownloadStateEnum.Succeed.getValue()) {
+        if (cacheState != DownloadStateEnum.Failed.getValue()) {
             // parse may return null, and then the text ends in "/null".
             DownloadStateEnum downloadStateEnum = DownloadStateEnum.parse(cacheState);
             if (downloadStateEnum != null) {
@@ -114,8 +111,8 @@ public class CourseCacheUnitAdapter extends BaseAdapter implements  View.OnClick
             holder.tvVideoSize.setText(Html.fromHtml(text));
         }
 
-        // Paused sets no size text above but does get an icon here. Waiting and Downloading clear
-        // the foreground image only, so a background set on a recycled row is kept.
+        // Paused gets an icon here. Waiting and Downloading clear both the foreground image and
+        // the background.
         if (cacheState == DownloadStateEnum.Succeed.getValue()) {   //下载完成
             holder.ivCacheState.setBackgroundResource(R.mipmap.download_finish);
         } else if (cacheState == DownloadStateEnum.Failed.getValue()) {  //下载失败
@@ -126,6 +123,7 @@ public class CourseCacheUnitAdapter extends BaseAdapter implements  View.OnClick
         } else if (cacheState == DownloadStateEnum.Waiting.getValue()
                 || cacheState == DownloadStateEnum.Downloading.getValue()) {
           holder.ivCacheState.setImageDrawable(null);
+          holder.ivCacheState.setBackgroundResource(0);
         }
 
         // The row position is stored as the tag so the shared onClick can find the item; it is
