@@ -79,6 +79,7 @@ public class FeedBackImageAdapter extends BaseAdapter implements View.OnClickLis
         } else {
             holder.btnDeleteImage.setOnClickListener(this);
             holder.btnDeleteImage.setTag(position);
+            holder.ivFeedback.setTag(position);
             holder.btnDeleteImage.setVisibility(View.VISIBLE);
             // The bitmap is decoded again from the local path on every bind. If decoding returns
             // null, the recycled view keeps its old image, which can be the add icon.
