@@ -75,6 +75,7 @@ public class FeedBackReplyDetailAdapter extends BaseAdapter {
         // The position is stored on the delete icon so the click handler can read it back as an
         // int; the row view is recycled, so it is set on every call.
         mVh.ivFeedbackReplyDelete.setTag(position);
+        mVh.tvFeedbackReplyContent.setText(mList.get(position));
         return convertView;
     }
 
