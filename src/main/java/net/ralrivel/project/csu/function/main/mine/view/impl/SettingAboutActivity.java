@@ -131,13 +131,11 @@ public class SettingAboutActivity extends MainframeActivity<ISettingAboutPresent
                 // Reads the installed version again instead of using the field, so it does not
                 // depend on setVersionName having succeeded.
                 String versionName = getPackageManager().getPackageInfo(CSUApplication.getInstance().getPackageName(), 0).versionName;
-                // Equal strings need no numeric parse. Otherwise both strings are compared as
-                // doubles, so "1.2" is older than "1.10" would fail: 1.2 > 1.1. Multi-dot strings
-                // such as "1.2.3" do not parse and end in the catch.
+                // Equal strings need no numeric parse. Otherwise both strings are compared part by
+                // part as integers, so "1.10" is newer than "1.9". A part that is not a number ends
+                // in the catch.
                 if (!versionName.equals(currentVersionEntity.getVersionCode())) {
-                    double localApkVersion = Double.valueOf(versionName);
-                    double mApkNewVersion = Double.valueOf(currentVersionEntity.getVersionCode());
-                    if (localApkVersion < mApkNewVersion) {
+                    if (compareVersion(versionName, currentVersionEntity.getVersionCode()) < 0) {
                         if (currentVersionEntity.getForceUpdate() == BooleanEnum.True.getValue()) {
                             // 如果是强制更新弹出
                             forceUpdateDialog(currentVersionEntity);
@@ -153,9 +151,23 @@ public class SettingAboutActivity extends MainframeActivity<ISettingAboutPresent
                     showShortToast("已是最新版本");
                 }
             } catch (Exception e) {
-                showShortToast("已是最新版本");
+                e.printStackTrace();
+                showShortToast("检查版本失败，请稍后重试！");
             }
         }
+    }
+
+    private static int compareVersion(String local, String remote) {
+        String[] a = local.trim().split("\\.");
+        String[] b = remote.trim().split("\\.");
+        for (int i = 0; i < Math.max(a.length, b.length); i++) {
+            int x = i < a.length ? Integer.parseInt(a[i].trim()) : 0;
+            int y = i < b.length ? Integer.parseInt(b[i].trim()) : 0;
+            if (x != y) {
+                return x < y ? -1 : 1;
+            }
+        }
+        return 0;
     }
 
     @Override
