@@ -270,6 +270,8 @@ public class MsgFragment extends BaseFragment<IMsgPresenter> implements IMsgView
     public void initFail() {
         // A failure of either request type replaces the list with the no-data view.
         LoadingProgressDialog.cancelLoadingDialog();
+        mMsgListRv.refreshComplete();
+        mMsgListRv.loadMoreComplete();
         setNoData();
     }
 
