@@ -271,6 +271,10 @@ public class NoteActivity extends MainframeActivity<INotePresenter> implements I
     @Override
     public void initFail() {
         LoadingProgressDialog.cancelLoadingDialog();
+        if (mPageNo > 1) {
+            mPageNo--;
+            return;
+        }
         mRvNote.setVisibility(View.GONE);
         mLlNoteListNoData.setVisibility(View.VISIBLE);
     }
