@@ -103,13 +103,14 @@ public class ChangePasswordActivity extends MainframeActivity<IChangePasswordPre
     public void onClick() {
         mNewPassword = mEtInputNewPassword.getText().toString();
         String mSurePassword = mEtSurePassword.getText().toString();
-        // The match check only runs when both fields are filled; if either is empty the request is
-        // still sent.
-        if (StringUtil.isNotEmpty(mNewPassword) && StringUtil.isNotEmpty(mSurePassword)) {
-            if (!mNewPassword.equals(mSurePassword)) {
-                Toast.makeText(ChangePasswordActivity.this, "两次输入的密码不一致", Toast.LENGTH_SHORT).show();
-                return;
-            }
+        // Both fields must be filled and match before the request is sent.
+        if (!StringUtil.isNotEmpty(mNewPassword) || !StringUtil.isNotEmpty(mSurePassword)) {
+            Toast.makeText(ChangePasswordActivity.this, "请输入密码", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        if (!mNewPassword.equals(mSurePassword)) {
+            Toast.makeText(ChangePasswordActivity.this, "两次输入的密码不一致", Toast.LENGTH_SHORT).show();
+            return;
         }
         initDataChangePasswordByCheckCode();
     }
