@@ -84,6 +84,19 @@ public class SplashPresenterImpl extends BasePresenter<ISplashView> implements
         }
     }
 
+    private static int compareVersion(String a, String b) {
+        String[] pa = a.trim().split("\\.");
+        String[] pb = b.trim().split("\\.");
+        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+            int va = i < pa.length ? Integer.parseInt(pa[i].trim()) : 0;
+            int vb = i < pb.length ? Integer.parseInt(pb[i].trim()) : 0;
+            if (va != vb) {
+                return va < vb ? -1 : 1;
+            }
+        }
+        return 0;
+    }
+
     @Override
     public void handleMessage(Message msg) {
         switch (msg.arg1) {
@@ -115,13 +128,10 @@ public class SplashPresenterImpl extends BasePresenter<ISplashView> implements
                 try {
                     if (msg.arg2 == 0) {
                         ApkVersionEntity entity = (ApkVersionEntity) msg.obj;
-                        // Equal strings skip parsing entirely; otherwise both must parse as
-                        // doubles, e.g. "1.2" against "1.10" compares 1.2 > 1.1, so no update is
-                        // offered.
+                        // Equal strings skip parsing entirely; otherwise both are compared part by
+                        // part as dotted integers, e.g. "1.2" against "1.10" compares 2 < 10.
                         if (null != entity && !mCurrentVersionName.equals(entity.getVersionCode())) {
-                            double currentVersionCode = Double.valueOf(mCurrentVersionName);
-                            double apkVersionCode = Double.valueOf(entity.getVersionCode());
-                            if (currentVersionCode < apkVersionCode) {
+                            if (compareVersion(mCurrentVersionName, entity.getVersionCode()) < 0) {
                                 if (entity.getForceUpdate().intValue() == BooleanEnum.True.getValue()) {
                                     getView().showVersionForceUpdateDialog(entity);
                                 } else {
