@@ -176,15 +176,15 @@ public class DiscussReplyActivity extends MainframeActivity<IDiscussReplyPresent
         //键盘发送按钮
         mCommentEt.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             public boolean onEditorAction(TextView view, int actionId, KeyEvent keyEvent) {
-                // Only the IME send action is consumed. An empty box shows a toast, but non-empty
-                // text is also consumed here without calling sendReply, so only the button
-                // submits.
+                // Only the IME send action is consumed. An empty box shows a toast, and non-empty
+                // text is submitted through sendReply, the same as the button.
                 if (actionId == EditorInfo.IME_ACTION_SEND) {
                     String etComment = mCommentEt.getText().toString();
                     if (AeduStringUtil.isEmpty(etComment)) {
                         Toast.makeText(DiscussReplyActivity.this, "请输入内容", Toast.LENGTH_SHORT).show();
                         return true;
                     }
+                    sendReply();
                     return true;
                 }
                 // Returning false for other actions leaves them to the default editor handling.
