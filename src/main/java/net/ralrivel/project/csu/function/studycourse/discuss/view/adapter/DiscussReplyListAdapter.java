@@ -79,10 +79,13 @@ public class DiscussReplyListAdapter extends BaseRecyclerViewAdapter<DiscussRepl
             // reaches RecyclerView.
             String avatar = data.getUserImageUrl();
 
-            // An empty URL skips loading, so a recycled avatar may stay visible.
+            // An empty URL skips loading and shows the default avatar.
             if (AeduStringUtil.isNotEmpty(avatar)) {
                 Picasso.with(mContext).load(avatar).placeholder(R.mipmap.default_avatar_blue).error
                         (R.mipmap.default_avatar_blue).into(mAvatarIv);
+            } else {
+                Picasso.with(mContext).cancelRequest(mAvatarIv);
+                mAvatarIv.setImageResource(R.mipmap.default_avatar_blue);
             }
 
             mIdentityIv.setVisibility(data.getUserRoleType() == 1 ? View.GONE : View.VISIBLE);
