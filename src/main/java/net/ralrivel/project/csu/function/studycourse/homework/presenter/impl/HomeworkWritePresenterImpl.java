@@ -181,6 +181,9 @@ public class HomeworkWritePresenterImpl extends BasePresenter<IHomeworkWriteView
                     }
                 }
             }
+            if (mLocalAttachCount == 0) {
+                mHomeworkModel.submitHomework(this.getDefaultTag(), 589909, mParams, this.getHandler(this));
+            }
         } else {
             // With no local attachments, the homework is submitted at once with the given params
             // and no "addedAttachId" is added.
