@@ -95,6 +95,8 @@ public class HomeworkAttachmentAddAdapter extends BaseAdapter implements View.On
             vh.fileName.setVisibility(View.GONE);
             vh.deleteBtn.setVisibility(View.GONE);
         } else {
+            vh.containerRl.setOnClickListener(null);
+            vh.containerRl.setTag(null);
             String attachName = attachEntity.getFileName();
             String attachType = getAttachType(attachEntity);
             FileTypeEnum fileTypeEnum = FileTypeEnum.parseFromLabel(attachType);
