@@ -569,8 +569,8 @@ public class HomeworkWriteActivity extends MainframeActivity<IHomeworkWritePrese
     @Override
     public void submitHomeworkFail() {
         LoadingProgressDialog.cancelLoadingDialog();
-        // Failure also leaves the screen, without a toast here.
-        finish();
+        // Failure stays on the screen so the answer and attachments are kept.
+        Toast.makeText(getApplicationContext(), "提交失败！", Toast.LENGTH_SHORT).show();
     }
 
     @Override
