@@ -48,7 +48,7 @@ public class DownloadVideoAsyncTask extends AsyncTask<VideoTree, Integer, String
     private List<TsDownloadEntity> mTsDownloadList;
     /**
      * Set by every failure helper and by onCancelled. Once true, the write loop stops reading, so
-     * a later segment write returns a partial or empty file.
+     * a later segment write returns null.
      */
     private boolean mCancelled = false;
     /**
@@ -171,7 +171,7 @@ public class DownloadVideoAsyncTask extends AsyncTask<VideoTree, Integer, String
                 }
                 // 有m3u8文件
                 // 解析m3u8文件
-                String m3u8DownloadPath = localVideoTreeData.getM3u8DownloadPath();
+                String m3u8DownloadPath = encode(localVideoTreeData.getM3u8DownloadPath());
                 // Both local paths are rebuilt from the remote URL instead of read from the stored
                 // m3u8LocalPath. For the m3u8 they give the same path the first branch built.
                 String saveM3u8FileBasePath = this.getSaveFileBasePath(m3u8DownloadPath);
@@ -325,8 +325,7 @@ public class DownloadVideoAsyncTask extends AsyncTask<VideoTree, Integer, String
                     }
                     else {
                         // A pause over the 10-second limit, or mCancelled set during the read,
-                        // returns a truncated file. If it has any bytes, it passes the size check
-                        // and is recorded as Succeed.
+                        // returns null, so the segment is recorded as failed.
                         File tsResultFile = this.write2SDFromInput(saveTsFileBasePath, saveTsFileName, tsInput);
                         if (tsResultFile == null || !tsResultFile.exists()
                                 || FileSizeUtil.getFileSize(tsResultFile) == 0) {
@@ -593,6 +592,7 @@ public class DownloadVideoAsyncTask extends AsyncTask<VideoTree, Integer, String
      */
     private File write2SDFromInput(String path, String fileName, InputStream is) {
         File file = null;
+        boolean completed = false;
         FileOutputStream fos = null;
         try {
             // 暂停时每秒检查一次，累计最多等待10次
@@ -623,6 +623,7 @@ public class DownloadVideoAsyncTask extends AsyncTask<VideoTree, Integer, String
                 }
             }
             fos.flush();
+            completed = len == -1;
 
         }
         catch (Exception e) {
@@ -640,9 +641,9 @@ public class DownloadVideoAsyncTask extends AsyncTask<VideoTree, Integer, String
             }
 
         }
-        // The file is returned even after an exception, so callers must check its size to detect
-        // failure.
-        return file;
+        // Null is returned after an exception or a stop before the end of the stream; callers
+        // still check the size to detect an empty file.
+        return completed ? file : null;
     }
 
     /**
