@@ -366,7 +366,12 @@ public class StudyCourseActivity extends MainframeActivity<IStudyCoursePresenter
                 }
             }
             if (msg.what == WATCHLENGTH_TIMERTASK_TYPE) {
-                uploadWatchTime(true);
+                if (mIjkPlayer != null && mIjkPlayer.isPlaying()) {
+                    uploadWatchTime(true);
+                } else if (mPlayStartTime != 0) {
+                    resetPlayStartTime();
+                    resetTotalBufferLengthTime();
+                }
             }
             if (msg.what == CONTINUED_TIMERTASK_TYPE) {
                 if (mIjkPlayer != null && mIjkPlayer.isPlaying()) {
@@ -803,6 +808,9 @@ public class StudyCourseActivity extends MainframeActivity<IStudyCoursePresenter
         if (mIjkPlayer != null) {
             mIjkPlayer.onDestroy();
         }
+        if (mScheduledExecutorService != null) {
+            mScheduledExecutorService.shutdownNow();
+        }
     }
 
     @Override
@@ -1026,7 +1034,7 @@ public class StudyCourseActivity extends MainframeActivity<IStudyCoursePresenter
         if (mVideoPlaySuccess && StringUtil.isNotEmpty(mCurrentCourseActivityId) && mCurrentCourseActivityId.equals(video.getCourseActivityId())) {
             showLongToast("视频正在播放...");
             return false;
-        } else if (!checkContinuedLength()) {
+        } else if (mVideoPlaySuccess && StringUtil.isNotEmpty(mCurrentCourseActivityId) && !checkContinuedLength()) {
             // 点击不同的视频
             if (mVideoPlaySuccess && StringUtil.isNotEmpty(mCurrentCourseActivityId) && !mCurrentCourseActivityId.equals(video.getCourseActivityId())) {
                 showLongToast("连续观看一分钟以上才可以切换其他的视频哦");
@@ -1103,6 +1111,7 @@ public class StudyCourseActivity extends MainframeActivity<IStudyCoursePresenter
                             mCurrentTreeNodeData.setM3u8Path(m3u8Path);
                         }
                         message.arg2 = 0;
+                        mLoadM3u8PathSuccess = true;
                     } catch (IOException e) {
                         mLoadM3u8PathSuccess = false;
                         startServer();
@@ -1134,9 +1143,8 @@ public class StudyCourseActivity extends MainframeActivity<IStudyCoursePresenter
                     } finally {
                         // The handler is notified only once: either on success, or once all
                         // retries are used up. Intermediate failures stay silent.
-                        // mLoadM3u8PathSuccess is never set back to true in this class, so after
-                        // one failure a later success is reported only when the counter has
-                        // reached 3.
+                        // mLoadM3u8PathSuccess is set back to true when a retry succeeds, so that
+                        // success is reported at once.
                         if (mLoadM3u8PathSuccess || (!mLoadM3u8PathSuccess && mWaitHttpServerCount >= 3)) {
                             videoHandler.sendMessage(message);
                         }
