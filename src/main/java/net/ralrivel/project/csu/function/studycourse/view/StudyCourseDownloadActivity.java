@@ -465,7 +465,9 @@ public class StudyCourseDownloadActivity extends MainframeActivity<IStudyCourseD
                 }else if (mStudyCourseMap.containsKey(treeNode.getNodeId())) {
                     list = (List<StudyCourseChildrenEntity>) mStudyCourseMap.get(treeNode.getNodeId());
                 }
-                list.add(studyCourseChildrenEntity);
+                if (!list.contains(studyCourseChildrenEntity)) {
+                    list.add(studyCourseChildrenEntity);
+                }
 
                 // 加入父专题的选中子专题，已选中的其他子专题保留
                 StudyCourseChildrenEntity dtn = (StudyCourseChildrenEntity) treeNode.getParent().getValue();
@@ -587,6 +589,9 @@ public class StudyCourseDownloadActivity extends MainframeActivity<IStudyCourseD
      * 开始下载
      * */
     private void beginDownload(){
+        if(mRootTreeNode == null){
+            return;
+        }
         AppContext.getInstance().executeThread(new Runnable() {
             @Override
             public void run() {
