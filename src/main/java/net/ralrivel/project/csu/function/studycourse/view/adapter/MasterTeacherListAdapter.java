@@ -61,10 +61,14 @@ public class MasterTeacherListAdapter extends BaseRecyclerViewAdapter<MasterTeac
         public void update(int position, final MasterTeacherEntity data) {
 
             String avatar = data.getImageUrl();
-            // With an empty URL no load is issued, so a recycled holder keeps whatever avatar it
-            // showed before.
+            // With an empty URL no load is issued, so the default avatar is shown instead.
             if (AeduStringUtil.isNotEmpty(avatar)) {
                 AeduImageLoaderFactory.getDefault().load(avatar)
+                        .placeHolder(mContext.getResources().getDrawable(R.mipmap.res_app_common_default_teacher_avatar))
+                        .into(mContext, mIvTeacherAvatar);
+            } else {
+                // The loader cancels a request still pending on the recycled view.
+                AeduImageLoaderFactory.getDefault().load(null)
                         .placeHolder(mContext.getResources().getDrawable(R.mipmap.res_app_common_default_teacher_avatar))
                         .into(mContext, mIvTeacherAvatar);
             }
