@@ -97,14 +97,19 @@ public class StudyCourseListAdapter extends BaseRecyclerViewAdapter<CourseListIt
 
             String courseImgPath = data.getImagePath();
 
-            // An empty path skips loading, leaving the image view as the recycled holder last had
-            // it.
+            // An empty path skips loading and shows the default image instead.
             if (AeduStringUtil.isNotEmpty(courseImgPath)) {
                 AeduImageLoaderFactory.getDefault().
                         load(courseImgPath).
                         placeHolder(mContext.getResources().getDrawable(R.mipmap.rse_app_study_course_list_default)).
                         into(mContext, mCourseImageIv);
 
+            } else {
+                // The loader cancels a request still pending on the recycled view.
+                AeduImageLoaderFactory.getDefault().
+                        load(null).
+                        placeHolder(mContext.getResources().getDrawable(R.mipmap.rse_app_study_course_list_default)).
+                        into(mContext, mCourseImageIv);
             }
             mContainerRl.setOnClickListener(new View.OnClickListener() {
                 @Override
