@@ -181,7 +181,7 @@ public class CompositeQuestionFragment extends WorkDoBaseFragment implements Vie
         @Override
         public Fragment getItem(int position) {
             // Sub-question types other than choice or judgement leave the slot null, and getItem
-            // then returns null for that page.
+            // then returns an empty page for that position.
             WorkDoBaseFragment fragment = null;
             PaperQuestionEntity subPaperQuestionEntity = mSubPaperQuestionList.get(position);
             if (mFragments[position] == null) {
@@ -200,7 +200,7 @@ public class CompositeQuestionFragment extends WorkDoBaseFragment implements Vie
             } else {
                 fragment = mFragments[position];
             }
-            return fragment;
+            return fragment != null ? fragment : new Fragment();
         }
 
         @Override
