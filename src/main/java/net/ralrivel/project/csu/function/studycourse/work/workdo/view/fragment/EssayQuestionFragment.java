@@ -142,10 +142,11 @@ public class EssayQuestionFragment extends WorkDoBaseFragment implements View.On
                 break;
             case MotionEvent.ACTION_MOVE:
                 int rawY = (int) event.getRawY();
-                mLayoutTopHeight = mLayoutTopHeight + (rawY - lastRowY);
+                int newHeight = mLayoutTopHeight + (rawY - lastRowY);
                 // The height is limited to stay above the drag handle's height and below the
                 // root's height. The reference Y is only updated when a move is accepted.
-                if (mLayoutTopHeight > mIvTouch.getHeight() && mLayoutTopHeight < mRootView.getHeight()) {
+                if (newHeight > mIvTouch.getHeight() && newHeight < mRootView.getHeight()) {
+                    mLayoutTopHeight = newHeight;
                     mLayoutTop.getLayoutParams().height = mLayoutTopHeight;
                     lastRowY = rawY;
                 }
