@@ -144,17 +144,14 @@ public class AnswerSheetPopupWindow extends PopupWindow implements View.OnClickL
      * 显示popupWindow
      */
     public void showPopupWindow(View parent) {
-        // The centred window shown here is a separate PopupWindow built on the same content view,
-        // so isShowing() and dismiss() on this object act on this object's own window, not on the
-        // centred one.
+        // The centred window shown here is this PopupWindow itself, so isShowing() and dismiss()
+        // on this object act on the centred window.
         if (!this.isShowing()) {
             // 居中显示popupwindow
-            PopupWindow pop = new PopupWindow(conentView,
-                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-            pop.setBackgroundDrawable(new BitmapDrawable());
+            this.setBackgroundDrawable(new BitmapDrawable());
             // The status bar height is passed as the y offset, which moves the centred window down
             // by that many pixels.
-            pop.showAtLocation(conentView, Gravity.CENTER, 0, getStatusBarHeight());
+            this.showAtLocation(conentView, Gravity.CENTER, 0, getStatusBarHeight());
         } else {
             this.dismiss();
         }
