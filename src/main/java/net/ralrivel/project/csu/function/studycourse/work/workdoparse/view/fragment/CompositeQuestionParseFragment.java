@@ -217,7 +217,7 @@ public class CompositeQuestionParseFragment extends WorkDoBaseFragment implement
             // A cached page is returned as is; otherwise one is built from the sub-question type.
             if (mFragments[position] == null) {
                 // Only single, multi and judgement types get a page; any other type leaves
-                // fragment null, which is stored and returned.
+                // fragment null, which is stored, and an empty page is returned instead.
                 if (paperSubQuestionEntity.getQuestionType() == QuestionTypeEnum.SingleSelection.getValue() || paperSubQuestionEntity.getQuestionType() == QuestionTypeEnum.MultiSelection.getValue()) {
                     fragment = ChoiceQuestionParseFragment.newInstance(paperSubQuestionEntity,mIsContainUserAnswer,mFontSize);
                 } else if (paperSubQuestionEntity.getQuestionType() == QuestionTypeEnum.Judgement.getValue()) {
@@ -227,7 +227,7 @@ public class CompositeQuestionParseFragment extends WorkDoBaseFragment implement
             } else {
                 fragment = mFragments[position];
             }
-            return fragment;
+            return fragment != null ? fragment : new Fragment();
         }
 
         @Override
