@@ -75,6 +75,11 @@ public class CreateFaqQuestionPresenterImpl extends BasePresenter<ICreateFaqQues
      */
     private List<UploadFileResultEntity> mUploadPicList = new ArrayList<>();
 
+    /**
+     * Existing answer images taken from the answer result list.
+     */
+    private List<UploadFileResultEntity> mAnswerPicList = new ArrayList<>();
+
     //是否上传问题图片
     private boolean mIsUploadProblemPic = false;
     //是否上传答案图片
@@ -242,9 +247,9 @@ public class CreateFaqQuestionPresenterImpl extends BasePresenter<ICreateFaqQues
      */
     private void setAnswerAttachJson(List<AskQuestionListItemEntity> answerResultList)
     {
-        // The clear happens before the null check, so the problem-side entries are dropped even
-        // when the answer list is empty.
-        if( mUploadPicList != null && !mUploadPicList.isEmpty()){
+        // The clear happens before the null check; it runs only when the problem JSON is already
+        // built, so pending problem-side entries are kept.
+        if(!hasLocalPicAttach(mProblemAttachList) && mUploadPicList != null && !mUploadPicList.isEmpty()){
             mUploadPicList.clear();
         }
         if(answerResultList == null || answerResultList.isEmpty())
@@ -264,11 +269,11 @@ public class CreateFaqQuestionPresenterImpl extends BasePresenter<ICreateFaqQues
                 mAnswerVoiceJson = AeduGsonUtils.toJson(entity);
             } else
             {
-                mUploadPicList.add(entity);
+                mAnswerPicList.add(entity);
             }
         }
         if (!hasLocalPicAttach(mAnswerAttachList)) {
-            mAnswerPicJson = AeduGsonUtils.toJson(mUploadPicList);
+            mAnswerPicJson = AeduGsonUtils.toJson(mAnswerPicList);
         }
 
     }
@@ -278,6 +283,12 @@ public class CreateFaqQuestionPresenterImpl extends BasePresenter<ICreateFaqQues
      * entity exists, even if it is not local.
      */
     private void setUploadMode() {
+        mProblemPicJson = "";
+        mProblemVoiceJson = "";
+        mAnswerPicJson = "";
+        mAnswerVoiceJson = "";
+        mUploadPicList.clear();
+        mAnswerPicList.clear();
         if(mProblemAttachList != null && !mProblemAttachList.isEmpty())
         {
             mIsUploadProblemPic = true;
@@ -378,10 +389,13 @@ public class CreateFaqQuestionPresenterImpl extends BasePresenter<ICreateFaqQues
                             files,
                             getHandler(this));
                     // Counts only files actually sent. If all local items are skipped (empty path
-                    // or missing file), the count stays 0, no reply arrives, and the chain stops
-                    // here.
+                    // or missing file), the count stays 0 and the submission is reported as
+                    // failed.
                     mLocalAttachCount = mLocalAttachCount + 1;
                 }
+            }
+            if (mLocalAttachCount == 0) {
+                failSubmit();
             }
         }else if(mIsUploadProblemVoice){
             upLoadProblemVoice(mProblemVoiceEntity);
@@ -407,6 +421,7 @@ public class CreateFaqQuestionPresenterImpl extends BasePresenter<ICreateFaqQues
         mUploadAttachSuccessCount = 0;
         if (hasLocalPicAttach(attachList)) {
             mUploadProblemAttachList = new ArrayList<>();
+            mUploadPicList.addAll(mAnswerPicList);
             if (attachList != null && !attachList.isEmpty()) {
                 for (HomeworkAttachEntity item : attachList) {
                     if (item.getIsLocal() != BooleanEnum.True.getValue())
@@ -431,6 +446,9 @@ public class CreateFaqQuestionPresenterImpl extends BasePresenter<ICreateFaqQues
                     mLocalAttachCount = mLocalAttachCount + 1;
                 }
             }
+            if (mLocalAttachCount == 0) {
+                failSubmit();
+            }
         }else if(mIsUploadAnswerVoice){
             upLoadAnswerVoice(mAnswerVoiceEntity);
         }else {
@@ -443,13 +461,13 @@ public class CreateFaqQuestionPresenterImpl extends BasePresenter<ICreateFaqQues
      * @param voiceEntity
      */
     private void upLoadProblemVoice(HomeworkAttachEntity voiceEntity){
-        // Returning early on a missing path or missing file ends the chain silently, and the form
-        // is never submitted.
+        // A missing path or missing file reports a failed submission and ends the chain.
         if(hasLocalVoiceAttach(voiceEntity)){
             if(voiceEntity.getIsLocal() != BooleanEnum.True.getValue()){
                 return;
             }
             if(StringUtil.isEmpty(voiceEntity.getLocalUrl())){
+                failSubmit();
                 return;
             }
             // The length is saved before the file check because the upload reply does not include
@@ -457,6 +475,7 @@ public class CreateFaqQuestionPresenterImpl extends BasePresenter<ICreateFaqQues
             mAudioLength = voiceEntity.getAudioLength();
             File file = new File(voiceEntity.getLocalUrl());
             if(!file.exists()){
+                failSubmit();
                 return;
             }
             Map<String,String> mParams = new HashMap<>();
@@ -483,17 +502,20 @@ public class CreateFaqQuestionPresenterImpl extends BasePresenter<ICreateFaqQues
      * @param voiceEntity
      */
     private void upLoadAnswerVoice(HomeworkAttachEntity voiceEntity){
-        // This is the last upload step, so both branches eventually lead to jumpTypeSubmitFaq.
+        // This is the last upload step, so both branches eventually lead to jumpTypeSubmitFaq,
+        // unless the voice file is missing and the submission is reported as failed.
         if(hasLocalVoiceAttach(voiceEntity)){
             if(voiceEntity.getIsLocal() != BooleanEnum.True.getValue()){
                 return;
             }
             if(StringUtil.isEmpty(voiceEntity.getLocalUrl())){
+                failSubmit();
                 return;
             }
             mAudioLength = voiceEntity.getAudioLength();
             File file = new File(voiceEntity.getLocalUrl());
             if(!file.exists()){
+                failSubmit();
                 return;
             }
             Map<String,String> mParams = new HashMap<>();
@@ -727,6 +749,16 @@ public class CreateFaqQuestionPresenterImpl extends BasePresenter<ICreateFaqQues
             result = false;
         }
         return result;
+    }
+
+    /**
+     * 附件无法上传时结束提交并提示失败
+     */
+    private void failSubmit() {
+        LoadingProgressDialog.cancelLoadingDialog();
+        if (getView() != null) {
+            getView().submitFail();
+        }
     }
 
 }
