@@ -548,10 +548,10 @@ public class CreateFaqQuestionActivity extends MainframeActivity<ICreateFaqQuest
         if (StringUtil.isEmpty(mCategoryCode)) {
             Toast.makeText(CreateFaqQuestionActivity.this, getString(R.string.ask_question_select_category), Toast.LENGTH_SHORT).show();
         } else if (!mJumpHasProblemVoice && mProblemVoiceEntity == null &&
-                (mProblemAttachList == null || mProblemAttachList.size() == 0) && StringUtil.isEmpty(mProblemContent)) {
+                (mProblemAttachList == null || mProblemAttachList.size() <= 1) && StringUtil.isEmpty(mProblemContent)) {
             Toast.makeText(CreateFaqQuestionActivity.this, getString(R.string.input_problem_content), Toast.LENGTH_SHORT).show();
         } else if (!mJumpHasAnswerVoice && mAnswerVoiceEntity == null &&
-                (mAnswerAttachList == null || mAnswerAttachList.size() == 0) && StringUtil.isEmpty(mAnswerContent)) {
+                (mAnswerAttachList == null || mAnswerAttachList.size() <= 1) && StringUtil.isEmpty(mAnswerContent)) {
             Toast.makeText(CreateFaqQuestionActivity.this, getString(R.string.input_answer_content), Toast.LENGTH_SHORT).show();
         } else {
             LoadingProgressDialog.showLoadingProgressDialog(CreateFaqQuestionActivity.this);
@@ -564,14 +564,16 @@ public class CreateFaqQuestionActivity extends MainframeActivity<ICreateFaqQuest
                 // Editing an existing FAQ sends the faqId and the collected delete lists. Creating
                 // a FAQ sends the course version and question IDs instead.
                 if (mJumpType == AskQuestionJumpTypeEnum.ClickTeaFaqListEdit.getValue()) {
-                    if (StringUtil.isNotEmpty(mQuestionDeleteAttachId)) {
+                    String questionDeleteAttachId = mQuestionDeleteAttachId;
+                    if (StringUtil.isNotEmpty(questionDeleteAttachId)) {
                         // Removes the trailing comma added while collecting IDs, turning "a,b,"
                         // into "a,b". An empty string is sent unchanged.
-                        mQuestionDeleteAttachId = mQuestionDeleteAttachId.substring(0, mQuestionDeleteAttachId.length() - 1);
+                        questionDeleteAttachId = questionDeleteAttachId.substring(0, questionDeleteAttachId.length() - 1);
                     }
 
-                    if (StringUtil.isNotEmpty(mAnswerDeleteAttachId)) {
-                        mAnswerDeleteAttachId = mAnswerDeleteAttachId.substring(0, mAnswerDeleteAttachId.length() - 1);
+                    String answerDeleteAttachId = mAnswerDeleteAttachId;
+                    if (StringUtil.isNotEmpty(answerDeleteAttachId)) {
+                        answerDeleteAttachId = answerDeleteAttachId.substring(0, answerDeleteAttachId.length() - 1);
                     }
 
                     params.put("userId", user.getUserId());
@@ -580,8 +582,8 @@ public class CreateFaqQuestionActivity extends MainframeActivity<ICreateFaqQuest
                     params.put("question", mProblemContent);
                     params.put("answer", mAnswerContent);
 
-                    params.put("questionDeleteAttachId", mQuestionDeleteAttachId);
-                    params.put("answerDeleteAttachId", mAnswerDeleteAttachId);
+                    params.put("questionDeleteAttachId", questionDeleteAttachId);
+                    params.put("answerDeleteAttachId", answerDeleteAttachId);
 
                     getPresenter().submitEditFaq(params, mProblemAttachList, mAnswerAttachList, mProblemVoiceEntity,
                             mAnswerVoiceEntity, mJumpType);
@@ -1016,8 +1018,8 @@ public class CreateFaqQuestionActivity extends MainframeActivity<ICreateFaqQuest
      */
     private void doPhotograph() {
         ImagePicker.getInstance().setSelectLimit(
-                mProblemOrAnswer == BooleanEnum.True.getValue() ? mMaxProblemImageCount : mMaxAnswerImageCount
-                        - (mProblemOrAnswer == BooleanEnum.True.getValue() ? mProblemAttachList.size() : mAnswerAttachList.size() - 1));
+                mProblemOrAnswer == BooleanEnum.True.getValue() ? mMaxProblemImageCount - Math.max(mProblemAttachList.size() - 1, 0)
+                        : mMaxAnswerImageCount - Math.max(mAnswerAttachList.size() - 1, 0));
 
         Intent intent = new Intent(CreateFaqQuestionActivity.this, ImageGridActivity.class);
         intent.putExtra(ImageGridActivity.EXTRAS_TAKE_PICKERS, true); // 是否是直接打开相机
@@ -1131,6 +1133,10 @@ public class CreateFaqQuestionActivity extends MainframeActivity<ICreateFaqQuest
             } else {
                 Toast.makeText(this, getString(R.string.ask_question_play_voice_permissions_failed), Toast.LENGTH_SHORT).show();
             }
+        } else if (requestCode == REQUEST_CODE_PERMISSIONS_ALBUM && resultCode == 1) {
+            doAlbum();
+        } else if (requestCode == REQUEST_CODE_PERMISSIONS_PHOTOGRAPH && resultCode == 1) {
+            doPhotograph();
         }
     }
 
