@@ -40,7 +40,7 @@ import net.ralrivel.project.csu.function.teacher.teacherhome.presenter.TeacherHo
 public class TeacherHomeFragment extends  BaseFragment<ITeacherHomePresenter> implements ITeacherHomeView, TabIndicatorView.OnIndicateChangeListener{
 
     /**
-     * Both tabs share this pager, the page counter and the one adapter field below.
+     * Both tabs share this pager and the page counter; each tab has its own adapter field below.
      */
     @BindView(R.id.vp_teacher_home)
     ViewPagerIndicatorView mVpTeacherHome;
@@ -71,6 +71,9 @@ public class TeacherHomeFragment extends  BaseFragment<ITeacherHomePresenter> im
 
     //课程列表Adapter
     private TutorCourseListAdapter mTutorCourseListAdapter;
+
+    //已结束课程列表Adapter
+    private TutorCourseListAdapter mFinishedCourseListAdapter;
 
 	@NonNull
 	@Override
@@ -256,16 +259,16 @@ public class TeacherHomeFragment extends  BaseFragment<ITeacherHomePresenter> im
         mLlFinishedCourseNoData.setVisibility(View.GONE);
 
         //初始化已结束课程列表
-        if(null==mTutorCourseListAdapter){
-            mTutorCourseListAdapter = new TutorCourseListAdapter(mActivity, finishedTutorCourseEntityList);
-            mRvFinished.setAdapter(mTutorCourseListAdapter);
+        if(null==mFinishedCourseListAdapter){
+            mFinishedCourseListAdapter = new TutorCourseListAdapter(mActivity, finishedTutorCourseEntityList);
+            mRvFinished.setAdapter(mFinishedCourseListAdapter);
         }else{
             //追加已结束课程列表数据
-            mTutorCourseListAdapter.resetData(finishedTutorCourseEntityList);
+            mFinishedCourseListAdapter.resetData(finishedTutorCourseEntityList);
         }
 
         //已结束课程列表item点击事件
-        mTutorCourseListAdapter.setOnItemClickListener(new TutorCourseListAdapter.OnItemClickListener() {
+        mFinishedCourseListAdapter.setOnItemClickListener(new TutorCourseListAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(TutorCourseEntity mTutorCourseEntity) {
                 Intent intent = new Intent(IntentActionContants.INTENT_ACTION_TEACHER_QUESTION);
@@ -281,7 +284,7 @@ public class TeacherHomeFragment extends  BaseFragment<ITeacherHomePresenter> im
             public void onRefresh() {
                 mPageNo=1;
                 mRvFinished.setNoMore(true);
-                mTutorCourseListAdapter = null;
+                mFinishedCourseListAdapter = null;
                 initDataFinished();
             }
 
@@ -333,7 +336,7 @@ public class TeacherHomeFragment extends  BaseFragment<ITeacherHomePresenter> im
             initDataTutoring();
         }else if (1==tabIndex){
             mPageNo=1;
-            mTutorCourseListAdapter = null;
+            mFinishedCourseListAdapter = null;
             initDataFinished();
         }
     }
