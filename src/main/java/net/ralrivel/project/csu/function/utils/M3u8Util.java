@@ -348,8 +348,10 @@ public class M3u8Util {
                         if (line.contains(".ts")) {
                             // Same name replacement as the parser. For "/d/list.m3u8" and
                             // "seg1.ts" the result is "/d/seg1.ts" before the prefix is added.
+                            String tsName = line.startsWith("http")
+                                    ? line.substring(line.lastIndexOf("/") + 1) : line;
                             String tsUrl = m3u8LocalUrl.replace(
-                                    m3u8PostFixName, line);
+                                    m3u8PostFixName, tsName);
                             // ts改为经本机8080端口的服务读取
                             tsUrl = "http://127.0.0.1:8080/local_play_ts?localPath=" + tsUrl;
                             fos.write(tsUrl.getBytes());
