@@ -145,7 +145,7 @@ public class UploadUtils {
         File resultFile;
         try {
             // This is null for a malformed URL. write2SDFromInput then throws inside its try, logs
-            // it, and still returns the created empty file, so the result is 0.
+            // it, deletes the created file and returns null, so the result is -1.
             inputStream = getInputStream(urlStr);
             resultFile = write2SDFromInput(dirPath, fileName, inputStream);
         } catch (IOException e) {
@@ -215,8 +215,8 @@ public class UploadUtils {
      * @return 写入文件的句柄
      */
     private File write2SDFromInput(String dirPath, String fileName, InputStream input) {
-        // Returns the file if it was created, even when copying failed, so a failure can leave a
-        // partial file that counts as success.
+        // Returns the file only if copying finished. On a failure the created file is deleted and
+        // null is returned.
         File file = null;
         OutputStream output = null;
         try {
@@ -234,6 +234,10 @@ public class UploadUtils {
             output.flush();
         } catch (Exception e) {
             e.printStackTrace();
+            if (file != null) {
+                file.delete();
+            }
+            file = null;
         } finally {
             try {
                 // output is null if opening failed. The NullPointerException that follows is
