@@ -37,7 +37,7 @@ public class VoiceMediaPlayerUtils {
             return;
         }else{
             oldMR.stop();//停止原先播放的
-            mapMR.put(oldMR.getVoiceName(), oldMR);//保存旧的
+            mapMR.remove(oldMR.getVoiceName());//不再保留旧的
             oldMR=mediaResource;
             mediaResource.play();//播放
         }
