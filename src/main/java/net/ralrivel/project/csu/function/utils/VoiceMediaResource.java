@@ -42,6 +42,9 @@ public class VoiceMediaResource {
             try {
                 mMediaPlayer.setDataSource(file.getAbsolutePath());
                 mMediaPlayer.prepare();
+            } catch (IOException e) {
+                release();
+                throw e;
             } catch (RuntimeException e) {
                 release();
                 throw new IOException("语音文件无法播放: " + file, e);
