@@ -282,8 +282,10 @@ public class IjkPlayer {
                 if (startPositionMs > 0 && startPositionMs < player.getDuration()) {
                     player.seekTo(startPositionMs);
                 }
-                if (autoPlay) {
+                if (autoPlay && !mPausedByLifecycle) {
                     player.start();
+                } else if (!autoPlay) {
+                    mPausedByLifecycle = false;
                 }
                 updatePlayButton();
                 mHandler.removeCallbacks(mProgressUpdater);
@@ -493,7 +495,12 @@ public class IjkPlayer {
             mActivity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
         mVideoBox.setLayoutParams(lp);
-        applyVideoLayout();
+        mVideoBox.post(new Runnable() {
+            @Override
+            public void run() {
+                applyVideoLayout();
+            }
+        });
     }
 
     /**
@@ -515,6 +522,7 @@ public class IjkPlayer {
             mHandler.removeCallbacks(mProgressUpdater);
             mHandler.post(mProgressUpdater);
         }
+        mPausedByLifecycle = false;
     }
 
     /**
@@ -525,6 +533,8 @@ public class IjkPlayer {
             mEngine.pause();
             mPausedByLifecycle = true;
             updatePlayButton();
+        } else if (mEngine != null && !mPrepared) {
+            mPausedByLifecycle = true;
         }
     }
 
