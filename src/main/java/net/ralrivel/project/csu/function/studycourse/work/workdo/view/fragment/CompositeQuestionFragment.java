@@ -255,11 +255,11 @@ public class CompositeQuestionFragment extends WorkDoBaseFragment implements Vie
                 int rawY = (int) event.getRawY();
                 // The finger's movement since the last accepted point is added to the height, so
                 // dragging down 30 px makes a 200 px top area 230 px.
-                mLayoutTopHeight = mLayoutTopHeight + (rawY - mLastRowY);
+                int newHeight = mLayoutTopHeight + (rawY - mLastRowY);
                 // The height must stay between the drag handle's height and the root's height. The
-                // reference point moves only when the new height is accepted, so a rejected move
-                // is counted again on the next event.
-                if (mLayoutTopHeight > mIvTouch.getHeight() && mLayoutTopHeight < mRootView.getHeight()) {
+                // height and the reference point move only when the new height is accepted.
+                if (newHeight > mIvTouch.getHeight() && newHeight < mRootView.getHeight()) {
+                    mLayoutTopHeight = newHeight;
                     mLayoutTop.getLayoutParams().height = mLayoutTopHeight;
                     mLastRowY = rawY;
                 }

@@ -184,10 +184,11 @@ public class CompositeQuestionParseFragment extends WorkDoBaseFragment implement
 
                 // Each move adds the finger's change since the last applied Y, e.g. height 300 and
                 // a move from 500 to 520 gives 320.
-                mLayoutTopHeight += (rowY - mLastRowY);
+                int newHeight = mLayoutTopHeight + (rowY - mLastRowY);
                 // The height must stay above the handle's own height and below the root's; outside
-                // that band it is not applied and the last Y is left unchanged.
-                if (mLayoutTopHeight > iv_touch.getHeight() && mLayoutTopHeight < mRootView.getHeight()) {
+                // that band neither it nor the last Y is changed.
+                if (newHeight > iv_touch.getHeight() && newHeight < mRootView.getHeight()) {
+                    mLayoutTopHeight = newHeight;
                     layout_top.getLayoutParams().height = mLayoutTopHeight;
                     mLastRowY = rowY;
                 }

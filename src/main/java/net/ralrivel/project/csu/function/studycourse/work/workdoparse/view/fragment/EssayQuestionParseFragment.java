@@ -118,8 +118,9 @@ public class EssayQuestionParseFragment extends WorkDoBaseFragment implements Vi
                 break;
             case MotionEvent.ACTION_MOVE:
                 int rowY = (int) event.getRawY();
-                mLayoutTopHeight += (rowY - lastRowY);
-                if (mLayoutTopHeight > mIvTouch.getHeight() && mLayoutTopHeight < mRootView.getHeight()) {
+                int newHeight = mLayoutTopHeight + (rowY - lastRowY);
+                if (newHeight > mIvTouch.getHeight() && newHeight < mRootView.getHeight()) {
+                    mLayoutTopHeight = newHeight;
                     mLayoutTop.getLayoutParams().height = mLayoutTopHeight;
                     lastRowY = rowY;
                 }
