@@ -597,6 +597,8 @@ public class AskQuestionListActivity extends MainframeActivity<IAskQuestionListP
     @Override
     public void initFail() {
         LoadingProgressDialog.cancelLoadingDialog();
+        mAskListRv.refreshComplete();
+        mAskListRv.loadMoreComplete();
     }
 
     @Override

@@ -310,6 +310,8 @@ public class TeacherHomeFragment extends  BaseFragment<ITeacherHomePresenter> im
     @Override
     public void initFailTutoring(){
         LoadingProgressDialog.cancelLoadingDialog();
+        mRvTutoring.loadMoreComplete();
+        mRvTutoring.refreshComplete();
         mRvTutoring.setVisibility(View.GONE);
         mLlTutoringCourseNoData.setVisibility(View.VISIBLE);
     }
@@ -317,6 +319,8 @@ public class TeacherHomeFragment extends  BaseFragment<ITeacherHomePresenter> im
     @Override
     public void initFailFinished(){
         LoadingProgressDialog.cancelLoadingDialog();
+        mRvFinished.loadMoreComplete();
+        mRvFinished.refreshComplete();
         mRvFinished.setVisibility(View.GONE);
         mLlFinishedCourseNoData.setVisibility(View.VISIBLE);
     }

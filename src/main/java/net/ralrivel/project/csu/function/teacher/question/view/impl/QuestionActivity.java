@@ -530,6 +530,8 @@ public class QuestionActivity extends MainframeActivity<IQuestionPresenter> impl
     public void initFail() {
         // On failure the list is hidden and the empty view shown. The row data is kept.
         LoadingProgressDialog.cancelLoadingDialog();
+        mRvAskQuestionHomeList.refreshComplete();
+        mRvAskQuestionHomeList.loadMoreComplete();
         mLlQuestionListNoData.setVisibility(View.VISIBLE);
         mRvAskQuestionHomeList.setVisibility(View.GONE);
     }
