@@ -200,8 +200,12 @@ public class AnnouncementActivity extends MainframeActivity<IAnnouncementPresent
     @Override
     public void initFail() {
         LoadingProgressDialog.cancelLoadingDialog();
-        // A failure always swaps the list for the no-data view, even when earlier pages were
-        // already shown.
+        // A failed later page keeps the pages already shown and steps the page number back, as
+        // NoteActivity does; a failed first page swaps the list for the no-data view.
+        if (mPageNo > 1) {
+            mPageNo--;
+            return;
+        }
         mRvAnnouncement.setVisibility(View.GONE);
         mLlAnnouncementListNoData.setVisibility(View.VISIBLE);
     }
