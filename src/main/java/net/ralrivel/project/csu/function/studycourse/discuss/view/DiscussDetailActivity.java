@@ -148,13 +148,15 @@ public class DiscussDetailActivity extends MainframeActivity<IDiscussDetailPrese
         mCommentEt.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
-                // The IME send action only checks for empty input and consumes the event; it does
-                // not submit the comment.
+                // The IME send action checks for empty input and otherwise submits the comment, the
+                // same as the send button.
                 if (actionId == EditorInfo.IME_ACTION_SEND) {
                     String etComment = mCommentEt.getText().toString();
                     if (AeduStringUtil.isEmpty(etComment)) {
                         Toast.makeText(DiscussDetailActivity.this, "请输入内容", Toast.LENGTH_SHORT).show();
+                        return true;
                     }
+                    submitCommentData();
                     return true;
                 }
                 return false;
