@@ -194,6 +194,9 @@ public class AskQuestionListAdapter extends BaseRecyclerViewAdapter<AllAskQuesti
                         .placeholder(R.mipmap.default_avatar_blue)
                         .error(R.mipmap.default_avatar_blue)
                         .into(mAvatarIv);
+            } else {
+                Picasso.with(mContext).cancelRequest(mAvatarIv);
+                mAvatarIv.setImageResource(R.mipmap.default_avatar_blue);
             }
 
             // Role type 1 hides the identity badge; any other role shows it.

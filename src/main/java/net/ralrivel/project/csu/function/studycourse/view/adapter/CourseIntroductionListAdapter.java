@@ -60,6 +60,11 @@ public class CourseIntroductionListAdapter extends BaseRecyclerViewAdapter<Cours
                 AeduImageLoaderFactory.getDefault().load(data.getImageUrl())
                         .placeHolder(mContext.getResources().getDrawable(R.mipmap.res_app_common_default_teacher_avatar))
                         .into(mContext, mIvTeacherAvatar);
+            } else {
+                // The loader cancels a request still pending on the recycled view.
+                AeduImageLoaderFactory.getDefault().load(null)
+                        .placeHolder(mContext.getResources().getDrawable(R.mipmap.res_app_common_default_teacher_avatar))
+                        .into(mContext, mIvTeacherAvatar);
             }
             mTvTeacherName.setText(data.getName());
             mTvTeacherContent.setText(Html.fromHtml(html(data.getRemark())));

@@ -117,11 +117,13 @@ public class DiscussCommentListAdapter extends BaseRecyclerViewAdapter<PaginateD
             try {
                 String avatar = data.getUserImageUrl();
 
-                // With no avatar URL no load is started, so a recycled row can keep the previous
-                // user's image.
+                // With no avatar URL no load is started and the default avatar is shown.
                 if (AeduStringUtil.isNotEmpty(avatar)) {
                     Picasso.with(mContext).load(avatar).placeholder(R.mipmap.default_avatar_blue)
                             .error(R.mipmap.default_avatar_blue).into(mAvatarIv);
+                } else {
+                    Picasso.with(mContext).cancelRequest(mAvatarIv);
+                    mAvatarIv.setImageResource(R.mipmap.default_avatar_blue);
                 }
 
                 // Role type 1 hides the identity badge; any other value shows it.
