@@ -100,6 +100,7 @@ public class AskQuestionDetailPicAdapter extends BaseAdapter implements View.OnC
             vh.fileName.setVisibility(View.GONE);
             vh.deleteBtn.setVisibility(View.GONE);
         } else {
+            vh.containerRl.setOnClickListener(null);
             String fileName = attachEntity.getAttachmentName();
             String type = getAttachType(attachEntity);
             FileTypeEnum fileTypeEnum = FileTypeEnum.parseFromLabel(type);

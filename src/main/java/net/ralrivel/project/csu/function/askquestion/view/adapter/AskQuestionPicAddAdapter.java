@@ -95,6 +95,8 @@ public class AskQuestionPicAddAdapter extends RecyclerView.Adapter<AskQuestionPi
             vh.fileName.setVisibility( View.GONE );
             vh.deleteBtn.setVisibility( View.GONE );
         } else {
+            vh.containerRl.setOnClickListener( null );
+            vh.fileImg.setOnClickListener( null );
             if (mDataList.get(position).isChecked()) {
                 vh.deleteBtn.setVisibility( View.VISIBLE );
             } else {
