@@ -198,7 +198,7 @@ public class HomeworkActivity extends MainframeActivity<IHomeworkPresenter> impl
                 mWvHomeworkDetail.setBackgroundColor(getResources().getColor(R.color.gray_E9EEF4));
                 // Remark is HTML shown with no base URL, so relative links and images in it do not
                 // resolve against a host.
-                mWvHomeworkDetail.loadData(courseActivityResultEntity.getRemark(), "text/html;charset=UTF-8", null);
+                mWvHomeworkDetail.loadDataWithBaseURL(null, courseActivityResultEntity.getRemark(), "text/html", "UTF-8", null);
                 WebSettings webSettings = mWvHomeworkDetail.getSettings();
                 // Single-column layout stops wide content from forcing horizontal scrolling.
                 webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
@@ -265,7 +265,7 @@ public class HomeworkActivity extends MainframeActivity<IHomeworkPresenter> impl
                 mRlWriteHomeworkParent.setVisibility(View.GONE);
                 //设置背景颜色为灰色
                 mWvHomeworkDetailMyAnswer.setBackgroundColor(getResources().getColor(R.color.gray_E9EEF4));
-                mWvHomeworkDetailMyAnswer.loadData(content, "text/html;charset=UTF-8", null);
+                mWvHomeworkDetailMyAnswer.loadDataWithBaseURL(null, content, "text/html", "UTF-8", null);
                 List<HomeworkAttachEntity> homeworkAttachList = userHomeworkVersionResultEntity.getAttachResultList();
                 if(homeworkAttachList != null && ! homeworkAttachList.isEmpty()){
                     // Shows the count as text, for example "3" for three attachments.
