@@ -91,8 +91,8 @@ public class CourseCacheChildAdapter extends RecyclerView.Adapter<CourseCacheChi
                     AeduFileUtils.FormetFileSize(entity.getVideoSize()) + "/</font><font color='#EB6877'>"
                     + cacheStateStr));
         }
-        // Waiting and Downloading clear the image drawable but not the background set for another
-        // state, so a recycled row can keep an old icon.
+        // Waiting and Downloading clear both the image drawable and the background set for another
+        // state.
         if(downloadState == DownloadStateEnum.Succeed.getValue()){
             holder.ivCacheState.setBackgroundResource(R.mipmap.download_finish);
         } else if (downloadState == DownloadStateEnum.Failed.getValue()){
@@ -102,6 +102,7 @@ public class CourseCacheChildAdapter extends RecyclerView.Adapter<CourseCacheChi
         } else if(downloadState == DownloadStateEnum.Waiting.getValue()
                   || downloadState == DownloadStateEnum.Downloading.getValue()){
             holder.ivCacheState.setImageDrawable(null);
+            holder.ivCacheState.setBackgroundResource(0);
         }
 
         holder.llCourseCacheUnit.setOnClickListener(this);
