@@ -160,6 +160,20 @@ public class MainActivity extends BaseActivity<IMainPresenter> implements IMainV
     }
 
     /**
+     * The tutor mine page opens the permission screen from this activity, so its result is handed
+     * on to that page.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        for (Fragment fragment : mFragments) {
+            if (fragment instanceof TeacherMineFragment) {
+                fragment.onActivityResult(requestCode, resultCode, data);
+            }
+        }
+    }
+
+    /**
      * Asks for the unread message count of the current user with the endpoint of the user's role.
      */
     private void loadMsgUnreadNum() {

@@ -210,8 +210,8 @@ public class TeacherMineFragment extends BaseFragment<ITeacherMinePresenter> imp
                 && ContextCompat.checkSelfPermission(getContext(),Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED){
             doAlbum();
         }else{
-            // The permission screen is started from the host activity, so its result goes to the
-            // activity's onActivityResult rather than this fragment's.
+            // The permission screen is started from the host activity, whose onActivityResult
+            // hands the result on to this fragment.
             PermissionsActivity.startActivityForResult(mActivity, REQUEST_CODE_PERMISSIONS_ALBUM, "android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE");
         }
     }
@@ -262,6 +262,11 @@ public class TeacherMineFragment extends BaseFragment<ITeacherMinePresenter> imp
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_CODE_PERMISSIONS_ALBUM && resultCode == 1) {
+            doAlbum();
+        } else if (requestCode == REQUEST_CODE_PERMISSIONS_PHOTOGRAPH && resultCode == 1) {
+            doPhotograph();
+        }
         // Album and camera results are handled the same way, as a list of picked items.
         if(requestCode == REQUEST_CODE_ALBUM || requestCode == REQUEST_CODE_PHOTOGRAPH){
             //添加图片返回
