@@ -17,8 +17,11 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
+import net.ralrivel.project.corelib.entity.UserEntity;
+import net.ralrivel.project.corelib.global.AppContext;
 import net.ralrivel.project.corelib.global.Configs;
 import net.ralrivel.project.corelib.global.UserManager;
 import net.ralrivel.project.corelib.http.CSUHttpUtil;
@@ -114,6 +117,16 @@ public class AccountTest extends AppTestBase {
         LoginActivity again = launch(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
         again.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(again.isFinishing());
+
+        // a later login without "remember password" forgets the user saved before
+        LoginActivity unremembered = launch(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        ((CheckBox) unremembered.findViewById(R.id.remember_password_cb)).setChecked(false);
+        type(unremembered, R.id.user_name_et, "student");
+        type(unremembered, R.id.password_et, "123456");
+        click(unremembered, R.id.login_btn);
+        assertEquals(MAIN, next().getClass().getName());
+        assertEquals(3, backend.calls.stream().filter("venus.system.login"::equals).count());
+        assertNull(AppContext.getInstance().getPreference().getObject("last_login_user", UserEntity.class));
     }
 
     @Test
@@ -164,6 +177,8 @@ public class AccountTest extends AppTestBase {
         Intent toChange = nextStarted();
         ChangePasswordActivity change = launch(toChange);
         type(change, R.id.et_input_new_password, "654321");
+        click(change, R.id.btn_retrieve_password_submit);
+        assertFalse(backend.calls.contains("venus.system.changePasswordByCheckCode"));
         type(change, R.id.et_sure_password, "654321");
         click(change, R.id.btn_retrieve_password_submit);
         waitFor("the change", change::isFinishing);

@@ -46,7 +46,7 @@ public class TutorQuestionTest extends AppTestBase {
     }
 
     @Test
-    public void hottestComeFirstAndAnAnswerTurnsIntoAFaq() {
+    public void hottestComeFirstAndAnAnswerTurnsIntoAFaq() throws IOException {
         Activity questions = openMathClass();
         // the popup highlights the order in force, newest at first
         click(questions, R.id.tv_order_type);
@@ -75,9 +75,14 @@ public class TutorQuestionTest extends AppTestBase {
         row((XRecyclerView) detail.findViewById(R.id.rv_ask_question), 2).findViewById(R.id.tv_to_faq).performClick();
         Activity editor = launch(nextStarted());
         String answer = text(editor, R.id.et_answer_txt);
+        // a new picture joins the question's own draft
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        pickPictures(editor, 1, 1);
         click(editor, R.id.btn_ask_question_submit);
         assertTrue(editor.isFinishing());
         List<QuestionApi.Faq> faqs = backend.question.faqs;
+        assertEquals(2, faqs.get(faqs.size() - 1).questionAttachments.size());
         assertEquals("第二章作业第3题，复合函数求导的步骤对吗？附上我的草稿。", faqs.get(faqs.size() - 1).question);
         assertEquals(answer, faqs.get(faqs.size() - 1).answer);
         assertTrue(answer, answer.startsWith("外层函数") || answer.startsWith("张三同学"));

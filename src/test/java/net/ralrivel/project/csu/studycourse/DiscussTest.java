@@ -7,6 +7,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
 
 import net.ralrivel.project.corelib.contants.IntentActionContants;
 import net.ralrivel.project.csu.R;
@@ -60,5 +62,11 @@ public class DiscussTest extends StudyCourseTestSupport {
         RecyclerView replies = (RecyclerView) reply.findViewById(R.id.reply_rv);
         waitFor("the reply list", () -> replies.getAdapter() != null && replies.getAdapter().getItemCount() == 1);
         assertTrue(visibleTexts(reply).contains("同意，补充：也可以从数列角度理解。"));
+
+        // the keyboard's send action sends a reply as the button does
+        type(reply, R.id.discuss_comment_et, "数列角度更严谨。");
+        ((TextView) reply.findViewById(R.id.discuss_comment_et)).onEditorAction(EditorInfo.IME_ACTION_SEND);
+        settle();
+        assertEquals(2, saved.replies.size());
     }
 }
