@@ -86,4 +86,21 @@ public class VersionUpdateDialog extends Dialog implements View.OnClickListener 
     		}
     	}    	
     }
+
+	/**
+	 * Compares two dotted versions part by part as integers ("1.10" is newer than "1.9"; a missing
+	 * part counts as 0). A part that is not a number throws NumberFormatException.
+	 */
+	public static int compareVersion(String local, String remote) {
+		String[] a = local.trim().split("\\.");
+		String[] b = remote.trim().split("\\.");
+		for (int i = 0; i < Math.max(a.length, b.length); i++) {
+			int x = i < a.length ? Integer.parseInt(a[i].trim()) : 0;
+			int y = i < b.length ? Integer.parseInt(b[i].trim()) : 0;
+			if (x != y) {
+				return x < y ? -1 : 1;
+			}
+		}
+		return 0;
+	}
 }

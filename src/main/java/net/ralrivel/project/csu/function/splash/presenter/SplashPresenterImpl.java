@@ -22,6 +22,7 @@ import net.ralrivel.project.corelib.model.ICommonMode;
 import net.ralrivel.project.corelib.tenantmanager.TenantManager;
 import net.ralrivel.project.csu.function.splash.view.ISplashView;
 import net.ralrivel.project.csu.function.studycourse.videodownload.DownloadVideoManager;
+import net.ralrivel.project.csu.function.utils.VersionUpdateDialog;
 
 /**
  * Handles startup requests; replies arrive through handleMessage keyed by msg.arg1, with arg2 of 0
@@ -84,19 +85,6 @@ public class SplashPresenterImpl extends BasePresenter<ISplashView> implements
         }
     }
 
-    private static int compareVersion(String a, String b) {
-        String[] pa = a.trim().split("\\.");
-        String[] pb = b.trim().split("\\.");
-        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
-            int va = i < pa.length ? Integer.parseInt(pa[i].trim()) : 0;
-            int vb = i < pb.length ? Integer.parseInt(pb[i].trim()) : 0;
-            if (va != vb) {
-                return va < vb ? -1 : 1;
-            }
-        }
-        return 0;
-    }
-
     @Override
     public void handleMessage(Message msg) {
         switch (msg.arg1) {
@@ -131,7 +119,7 @@ public class SplashPresenterImpl extends BasePresenter<ISplashView> implements
                         // Equal strings skip parsing entirely; otherwise both are compared part by
                         // part as dotted integers, e.g. "1.2" against "1.10" compares 2 < 10.
                         if (null != entity && !mCurrentVersionName.equals(entity.getVersionCode())) {
-                            if (compareVersion(mCurrentVersionName, entity.getVersionCode()) < 0) {
+                            if (VersionUpdateDialog.compareVersion(mCurrentVersionName, entity.getVersionCode()) < 0) {
                                 if (entity.getForceUpdate().intValue() == BooleanEnum.True.getValue()) {
                                     getView().showVersionForceUpdateDialog(entity);
                                 } else {

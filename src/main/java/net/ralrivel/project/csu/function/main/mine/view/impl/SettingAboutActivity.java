@@ -135,7 +135,7 @@ public class SettingAboutActivity extends MainframeActivity<ISettingAboutPresent
                 // part as integers, so "1.10" is newer than "1.9". A part that is not a number ends
                 // in the catch.
                 if (!versionName.equals(currentVersionEntity.getVersionCode())) {
-                    if (compareVersion(versionName, currentVersionEntity.getVersionCode()) < 0) {
+                    if (VersionUpdateDialog.compareVersion(versionName, currentVersionEntity.getVersionCode()) < 0) {
                         if (currentVersionEntity.getForceUpdate() == BooleanEnum.True.getValue()) {
                             // 如果是强制更新弹出
                             forceUpdateDialog(currentVersionEntity);
@@ -155,19 +155,6 @@ public class SettingAboutActivity extends MainframeActivity<ISettingAboutPresent
                 showShortToast("检查版本失败，请稍后重试！");
             }
         }
-    }
-
-    private static int compareVersion(String local, String remote) {
-        String[] a = local.trim().split("\\.");
-        String[] b = remote.trim().split("\\.");
-        for (int i = 0; i < Math.max(a.length, b.length); i++) {
-            int x = i < a.length ? Integer.parseInt(a[i].trim()) : 0;
-            int y = i < b.length ? Integer.parseInt(b[i].trim()) : 0;
-            if (x != y) {
-                return x < y ? -1 : 1;
-            }
-        }
-        return 0;
     }
 
     @Override
