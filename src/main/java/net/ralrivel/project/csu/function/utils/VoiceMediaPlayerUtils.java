@@ -1,8 +1,6 @@
 package net.ralrivel.project.csu.function.utils;
 
 import java.io.IOException;
-import java.util.HashMap;
-import java.util.Map;
 
 /**
  * 语音播放工具类<br/>
@@ -11,8 +9,6 @@ import java.util.Map;
  */
 public class VoiceMediaPlayerUtils {
 
-	private static Map<String,VoiceMediaResource> mapMR = new HashMap<String,VoiceMediaResource>();
-    
     private static VoiceMediaResource oldMR = null;
     
     /**
@@ -37,7 +33,6 @@ public class VoiceMediaPlayerUtils {
             return;
         }else{
             oldMR.stop();//停止原先播放的
-            mapMR.remove(oldMR.getVoiceName());//不再保留旧的
             oldMR=mediaResource;
             mediaResource.play();//播放
         }
