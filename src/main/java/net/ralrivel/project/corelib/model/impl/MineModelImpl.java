@@ -73,8 +73,9 @@ public class MineModelImpl implements IMineModel {
 
     @Override
     public void getCourseCacheData(String httpTag, int what, Map<String, String> params, Handler mHandler) {
-        // Posts to the study note delete endpoint with CommonEntity as the reply type.
-        CSUHttpUtil.sendAsyncPostRequest(httpTag, Urls.STUDY_ACTIVITY_STUDYNOTE_DELETE_URI, Configs.VERSION_1, params, mHandler, what, CommonEntity.class);
+        // Same endpoint and reply type as getMineData; CourseCachePresenterImpl reads an
+        // AnnouncementEntity.
+        CSUHttpUtil.sendAsyncPostRequest(httpTag, Urls.ANNOUNCEMENT_LIST_URI, Configs.VERSION_1, params, mHandler, what, AnnouncementEntity.class);
     }
 
     @Override
