@@ -12,7 +12,10 @@ import net.ralrivel.project.corelib.widget.StarRoundProgressBar;
 import net.ralrivel.project.csu.R;
 import net.ralrivel.project.csu.function.studycourse.view.StudyCourseListActivity;
 
+import java.util.Map;
+
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Job 32: the course list with the study goal, the three tabs with counts, opening a course. */
 public class StudyCourseListTest extends StudyCourseTestSupport {
@@ -47,5 +50,11 @@ public class StudyCourseListTest extends StudyCourseTestSupport {
         settle();
         assertTrue(visibleTexts(list).contains("计算机应用基础"));
         assertTrue(visibleTexts(list).contains("86"));
+
+        // A later answer with other counts renames the tabs: the English course has left the plan.
+        ReflectionHelpers.<Map<String, ?>>getField(backend.course, "courses").remove("TC-ENG-2");
+        tabs.getTabAt(0).select();
+        settle();
+        assertEquals("在学课程(1)", tabs.getTabAt(0).getText().toString());
     }
 }

@@ -159,10 +159,11 @@ public class StudyCourseListActivity extends MainframeActivity<IStudyCourseListP
 
                 }
             });
+            // Runs before setupWithViewPager, which keeps the adapter's observer so that later
+            // title changes reach the tabs.
+            mTabLayout.setTabsFromPagerAdapter(mTabPagerAdapter);
             mTabLayout.setupWithViewPager(mContentVp);
             mTabLayout.setTabMode(TabLayout.MODE_FIXED);
-            // Runs after setupWithViewPager so the tabs reflect the adapter's titles.
-            mTabLayout.setTabsFromPagerAdapter(mTabPagerAdapter);
         } else {
             mTabPagerAdapter.resetTitleViewMap(titleViewMap);
             mTabPagerAdapter.notifyDataSetChanged();
