@@ -129,6 +129,13 @@ public abstract class BaseHeaderFooterRecyclerViewAdapter<T> extends BaseRecycle
         return getHeaderCount() + getDataCount() + getFooterCount();
     }
 
+    @Override
+    public void update(int position, @NonNull T data) {
+        getData().set(position, data);
+        // The data index is shifted past the headers to give the row's adapter position.
+        this.notifyItemChanged(position + getHeaderCount(), data);
+    }
+
     /**
      * 获取头部项的数量
      *
