@@ -38,8 +38,8 @@ import net.ralrivel.project.csu.R;
  */
 public class AskQuestionDetailAdapter extends BaseRecyclerViewAdapter<AskQuestionDetailReplyEntity.PaginateDataBean> {
     /**
-     * Rows are read from this list; resetData swaps the reference and redraws every row without
-     * copying.
+     * The same list as the base class's, which the rows are read from; resetData swaps both
+     * references and redraws every row without copying.
      */
     private List<AskQuestionDetailReplyEntity.PaginateDataBean> mDataList;
     private Context mContext;
@@ -55,7 +55,7 @@ public class AskQuestionDetailAdapter extends BaseRecyclerViewAdapter<AskQuestio
 
     public void resetData(List<AskQuestionDetailReplyEntity.PaginateDataBean> dataList) {
         mDataList = dataList;
-        notifyDataSetChanged();
+        update(dataList);
     }
 
     /**
