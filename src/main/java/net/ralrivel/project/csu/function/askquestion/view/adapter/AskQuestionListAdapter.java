@@ -45,8 +45,7 @@ public class AskQuestionListAdapter extends BaseRecyclerViewAdapter<AllAskQuesti
     private List<String> imageList;
 
     /**
-     * The data list is kept both by the base class and as mPicList; resetData replaces only
-     * mPicList.
+     * The data list is kept both by the base class and as mPicList; resetData replaces both.
      */
     public AskQuestionListAdapter(@NonNull Context context, @NonNull List<AllAskQuestionListEntity.PaginateDataBean> data) {
         super(context, data);
@@ -66,6 +65,7 @@ public class AskQuestionListAdapter extends BaseRecyclerViewAdapter<AllAskQuesti
      */
     public void resetData(List<AllAskQuestionListEntity.PaginateDataBean> list){
         mPicList = list;
+        mDataList = list;
     }
 
     public interface OnItemClickListener<T> {
