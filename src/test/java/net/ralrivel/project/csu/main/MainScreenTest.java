@@ -76,7 +76,6 @@ public class MainScreenTest extends AppTestBase {
         EventBusController.BusEvent changed = new EventBusController.BusEvent();
         changed.arg1 = 1;
         EventBusController.post(changed);
-        settle();
-        assertEquals(View.GONE, main.findViewById(R.id.tv_main_msg_unread).getVisibility());
+        waitFor("the badge to go", () -> main.findViewById(R.id.tv_main_msg_unread).getVisibility() == View.GONE);
     }
 }
