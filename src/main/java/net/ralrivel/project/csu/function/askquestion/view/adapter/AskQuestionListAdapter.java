@@ -324,7 +324,7 @@ public class AskQuestionListAdapter extends BaseRecyclerViewAdapter<AllAskQuesti
         // The height is always reset, because the layout params come from a recycled view.
         layoutParams.height = (int) mContext.getResources().getDimension(R.dimen.setting_length_100);
         voice_rl.setLayoutParams(layoutParams);
-        if (entity.getFileUrl() != null || !"".equals(entity.getFileUrl())) {
+        if (entity.getFileUrl() != null && !"".equals(entity.getFileUrl())) {
             voice_rl.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
